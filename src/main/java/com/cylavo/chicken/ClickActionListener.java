@@ -1,0 +1,23 @@
+package com.cylavo.chicken;
+
+import com.cylavo.elfEngine.ClickListener;
+
+class ClickActionListener extends ClickListener{
+	final GameScene owner;
+	
+	ClickActionListener(GameScene GameScene){
+		super();
+		owner = GameScene;
+	}
+	@Override
+	public void onClick(int layerID) {
+		// Only layer 1 is handled. Other layer IDs are ignored.
+		switch(layerID){
+		case 1:
+			owner.getSoundManager().play(R.raw.click);
+			owner.addPauseLayers();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,151 @@
+package com.cylavo.chicken;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import com.cylavo.chicken.pathfinding.TypedGraph;
+import com.cylavo.chicken.physics.LevelWorld;
+import com.cylavo.elfEngine.BitmapCache;
+import com.cylavo.elfEngine.ClickListener;
+import com.cylavo.elfEngine.ElfButton;
+import com.cylavo.elfEngine.ElfScene;
+import com.cylavo.elfEngine.ElfType;
+import com.cylavo.elfEngine.TouchableElf;
+
+import java.util.LinkedList;
+
+public class GameScene extends ElfScene implements FixtureDefs {
+
+	public int levelId;
+	public int stageIndex;
+	public LevelWorld physicsWorld;
+	public MainActivity activity;
+	public boolean pauseRequested;
+	public boolean restartRequested;
+	public boolean endRequested;
+	public boolean helpRequested;
+	public boolean showMenu;
+	public boolean skipRequested;
+	public boolean transitionPending = false;
+	public boolean frameResetRequested = false;
+	public int clipCount = 0;
+	public boolean overlayVisible = false;
+	/**
+	 * This is a placeholder; the constructor replaces it once bitmaps can be measured.
+	 */
+	RectF zhantingArea = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
+	private int updateCount = 0;
+	private boolean introPending = true;
+	ClickListener buttonListener = new ClickActionListener(this);
+	RectF bottomArea;
+	RectF middleArea;
+
+	public int clipFrames = 0;
+	public int frameCounter = 0;
+
+	public GameScene(MainActivity activity, int levelId, int stageIndex) {
+		super(activity, sceneWidth, sceneHeight);
+		this.levelId = levelId;
+		this.stageIndex = stageIndex;
+		this.activity = activity;
+		this.pauseRequested = false;
+		this.restartRequested = false;
+		this.endRequested = false;
+		this.helpRequested = false;
+		this.showMenu = true;
+		this.skipRequested = false;
+		sendMessage(30);
+		// The rect is centred where build() places zhantingButton. On 480x800 the centre is (40,
+		// 690), extended by half the bitmap size each way.
+		zhantingArea = new RectF(sceneWidth * 0.4f / 4.8F - BitmapCache.get(this, R.drawable.zhanting).getWidth() / 2,
+				sceneHeight * 6.9f / 8 - BitmapCache.get(this, R.drawable.zhanting).getHeight() / 2, sceneWidth * 0.4f / 4.8F + BitmapCache.get(this,
+						R.drawable.zhanting).getWidth()
+						/ 2, sceneHeight * 6.9f / 8 + BitmapCache.get(this, R.drawable.zhanting).getHeight() / 2);
+		// Bottom strip is y 740-800 and middle band is y 95-740, in 800-high design units scaled
+		// to sceneHeight. StageBackground fills and repaints these two areas.
+		bottomArea = new RectF(0.0F, sceneHeight * 740 / 800, sceneWidth, sceneHeight);
+		middleArea = new RectF(0.0F, sceneHeight * 95 / 800, sceneWidth, sceneHeight * 740 / 800);
+	}
+
+	/**
+	 * Returns the four corners of the middle band, scaled from a 480x800 layout, each labelled 0.
+	 */
+	final TypedGraph buildClipPolygon() {
+		LinkedList<PointF> gamePoints = new LinkedList();
+		gamePoints.add(new PointF(0.0F, 95.0F * sceneHeight / 800));
+		gamePoints.add(new PointF(480.0F * sceneWidth / 480, 95.0F * sceneHeight / 800));
+		gamePoints.add(new PointF(480.0F * sceneWidth / 480, 740.0F * sceneHeight / 800));
+		gamePoints.add(new PointF(0.0F, 740.0F * sceneHeight / 800));
+		LinkedList labels = new LinkedList();
+		labels.add(Integer.valueOf(0));
+		labels.add(Integer.valueOf(0));
+		labels.add(Integer.valueOf(0));
+		labels.add(Integer.valueOf(0));
+		return new TypedGraph(gamePoints, labels);
+	}
+
+	@Override
+	public void load() {
+		// Drop cached bitmaps the first time the scene loads
+		if (updateCount == 0) {
+			BitmapCache.clear();
+		}
+		// Counting loads means only the first load clears the cache; later reloads keep it.
+		++updateCount;
+		super.load();
+	}
+
+	public void addInitialLayers() {
+		addGroup(new ColorOverlay(this));
+		addGroup(new LevelResult(this));
+	}
+
+	@Override
+	public void build() {
+		this.addElf(new StageBackground(this, this));
+		physicsWorld = new LevelWorld(this, levelId, stageIndex);
+		this.addGroup(physicsWorld);
+		ElfButton zhantingButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.zhanting, R.drawable.zhanting);
+		zhantingButton.setPosition(sceneWidth * 0.4f / 4.8F, sceneHeight * 6.9f / 8);
+		zhantingButton.setAnchor(1);
+		zhantingButton.setOnClick(buttonListener);
+		this.addTouchable((TouchableElf) zhantingButton);
+		// ConfirmPanel is added only when gameInfo entry 11 equals 6, and at most once per scene
+		// through introPending.
+		if ((((Integer) activity.gameData.gameInfo.get(11)).intValue() == 6) & introPending == true) {
+			this.addGroup(new ConfirmPanel(this));
+			introPending = false;
+		}
+	}
+
+	public void addPauseLayers() {
+		this.addGroup(new ColorOverlay(this));
+		this.addGroup(new LevelTransition(this));
+	}
+
+	public void resetFrameCounter() {
+		this.frameCounter = 0;
+	}
+
+	/**
+	 * Back is handled in priority order. If paused, it asks LevelTransition to animate out. If a
+	 * restart was requested, it sets the help flag. If skipping, it cancels the skip. If the menu
+	 * is allowed, it opens the pause layers. Otherwise it stops sound, records stats and leaves.
+	 */
+	@Override
+	protected void onBack() {
+		if (pauseRequested) {
+			endRequested = true;
+		} else if (restartRequested) {
+			helpRequested = true;
+		} else if (skipRequested) {
+			skipRequested = false;
+		} else if (showMenu) {
+			this.addPauseLayers();
+		} else {
+			getSound().stopAll();
+			physicsWorld.recordStats();
+			super.onBack();
+		}
+	}
+}

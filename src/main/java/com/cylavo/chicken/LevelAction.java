@@ -1,0 +1,37 @@
+package com.cylavo.chicken;
+
+import com.cylavo.elfEngine.SelectionHandler;
+
+/**
+ * Choices for the confirm dialog. Index 0 sets helpRequested, index 1 spends a skip point to
+ * unlock the next stage, and any other index does nothing.
+ */
+class LevelAction extends SelectionHandler {
+    final ConfirmDialog owner;
+
+    LevelAction(ConfirmDialog dialog) {
+        super();
+        owner = dialog;
+    }
+
+    @Override
+    public void onSelect(int index) {
+        switch(index) {
+            case 0:
+                owner.scene.sound().play(R.raw.click);
+                owner.scene.helpRequested = true;
+                break;
+            case 1:
+                owner.scene.sound().play(R.raw.click);
+                // The point count, the pass flag, and gameInfo[0] set to the next stage are all
+                // updated before save(), so the unlock is stored before level select opens.
+                owner.scene.activity.saveData.skipPointNum = owner.scene.activity.saveData.skipPointNum - 1;
+                owner.scene.activity.saveData.passLevel.set(owner.scene.stageIndex + 1, 1);
+                owner.scene.activity.saveData.gameInfo.set(0, owner.scene.stageIndex + 1);
+                owner.scene.activity.save();
+                owner.scene.activity.showLevelSelect();
+            default:
+                break;
+        }
+    }
+}

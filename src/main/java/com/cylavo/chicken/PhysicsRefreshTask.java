@@ -1,0 +1,19 @@
+package com.cylavo.chicken;
+
+class PhysicsRefreshTask implements Runnable
+{
+	final LineCutLayer owner;
+	PhysicsRefreshTask(LineCutLayer o)
+	{
+		owner=o;
+	}
+	
+	/**
+	 * Reads owner.cutLine when run, not when built, so it uses the line current at execution.
+	 */
+	public void run()
+	{
+		owner.updatePhysics(owner.cutLine);
+	}
+
+}

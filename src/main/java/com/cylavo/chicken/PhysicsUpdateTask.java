@@ -1,0 +1,18 @@
+package com.cylavo.chicken;
+
+class PhysicsUpdateTask implements Runnable
+{
+	final LineCutLayer owner;
+	
+	PhysicsUpdateTask(LineCutLayer o) {
+		owner = o;
+	}
+	
+	/**
+	 * Reads owner.cutLine when run, not when built, so it uses the line current at execution.
+	 */
+	public void run() {			
+		owner.updatePhysics(owner.cutLine);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.cylavo.chicken.menu;
+
+import com.cylavo.chicken.FixtureDefs;
+import com.cylavo.chicken.MainActivity;
+import com.cylavo.chicken.ScrollLayer;
+import com.cylavo.elfEngine.Scene;
+
+/**
+ * Scene that draws nothing of its own: an empty BlankElf with a ScrollLayer added on top.
+ */
+public class GameContext extends Scene implements FixtureDefs {
+
+	public MainActivity activity;
+	
+	public GameContext(MainActivity mainActivity) {
+		super(mainActivity, WIDTH, HEIGHT);
+		this.activity = mainActivity;
+	}
+
+	/** creates the world */
+	@Override
+	public void createWorld() {
+		add(new BlankElf(this));
+		addLayer(new ScrollLayer(this));
+	}
+
+	@Override
+	protected void configure() {
+		// Runs this scene at 30 frames per second.
+		setFrameRate(30);
+	}
+}

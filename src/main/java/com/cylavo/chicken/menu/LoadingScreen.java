@@ -1,0 +1,103 @@
+package com.cylavo.chicken.menu;
+
+import com.cylavo.chicken.FixtureDefs;
+import com.cylavo.chicken.MainActivity;
+import com.cylavo.chicken.MusicButtonPanel;
+import com.cylavo.chicken.R;
+import com.cylavo.elfEngine.ButtonElf;
+import com.cylavo.elfEngine.ClickListener;
+import com.cylavo.elfEngine.ElfType;
+import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.Touchable;
+
+/**
+ * Main menu: background, six clickable buttons, a spinning decorative button, the walking chicken
+ * flock and a music panel.
+ */
+public class LoadingScreen extends Scene implements FixtureDefs {
+	
+	MainActivity activity;
+	
+	public LoadingScreen(MainActivity mainActivity) {
+		super(mainActivity, WIDTH, HEIGHT);
+		this.activity = mainActivity;
+	}
+
+	/** creates the world */
+	@Override
+	public void createWorld() {
+		add(new MenuBackground(this, this));
+
+		/**** button ****/
+		ButtonElf playButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.play_a, R.drawable.play_b);
+		// Positions are given on a 4.8 by 8 grid of the scene size. On a scene 480 wide, x = 480 *
+		// 1 / 4.8 = 100.
+		playButton.setPosition(WIDTH * 1f / 4.8f, HEIGHT * 6.36f / 8.0f);
+		// Each of the six clickable buttons has its own id, since they all share one listener. The
+		// ids need not follow the add order: more is 5 and rate is 3.
+		playButton.setId(1);
+		playButton.setClickListener(listener);
+		playButton.setRotation(1.4f);
+		
+		ButtonElf hiscoreButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.hiscore_a, R.drawable.hiscore_b);
+		hiscoreButton.setPosition(WIDTH * 2.67f/ 4.8f, HEIGHT * 6.16f / 8.0f);
+		hiscoreButton.setId(2);
+		hiscoreButton.setClickListener(listener);
+		
+		ButtonElf moreButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.more_a, R.drawable.more_b);
+		moreButton.setPosition(WIDTH * 3.95f / 4.8f, HEIGHT * 6.16f / 8.0f);
+		moreButton.setId(5);
+		moreButton.setClickListener(listener);
+		
+		ButtonElf rateButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.rate_a, R.drawable.rate_b);
+		rateButton.setPosition(WIDTH * 3.95f / 4.8f, HEIGHT * 6.81f / 8.0f);
+		rateButton.setId(3);
+		rateButton.setClickListener(listener);
+		
+		ButtonElf helpButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.help_a, R.drawable.help_b);
+		helpButton.setPosition(WIDTH * 2.67f/ 4.8f, HEIGHT * 6.81f / 8.0f);
+		helpButton.setId(4);
+		helpButton.setClickListener(listener);
+		
+		ButtonElf cupButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.cup, R.drawable.cup);
+		cupButton.setPosition(WIDTH * 4f / 4.8f, HEIGHT * 3.80f / 8.0f);
+		cupButton.setId(6);
+		cupButton.setRotation(10f);
+		cupButton.setClickListener(listener);
+		
+		// This button gets no id and no listener, so it only spins. update() reads it, so
+		// createWorld must run before the first update.
+		accButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.accbutton_a, R.drawable.accbutton_b);
+		accButton.setPosition(WIDTH * 0.8f/ 4.8f, HEIGHT * 4.53f / 8.0f);
+		
+		ChickenFlock chickenFlock = new ChickenFlock(this, this);
+		
+		add((Touchable) playButton);
+		add((Touchable) hiscoreButton);
+		add((Touchable) moreButton);
+		add((Touchable) rateButton);
+		add((Touchable) helpButton);
+		add((Touchable) accButton);
+		add(chickenFlock);
+		add((Touchable) cupButton);
+		
+		addLayer(new MusicButtonPanel(this, WIDTH * 0.67f/ 4.8f, HEIGHT * 0.64f / 8.0f));
+	}
+	
+	private ButtonElf accButton;
+	/**
+	 * Rotation in degrees for accButton.
+	 */
+	int progress = 0;
+	
+	/** the central hub for listening for control events */
+	ClickListener listener = new MenuButtonListener(this);
+	
+	@Override
+	public void update() {
+		// At 4 degrees per update, one full turn takes 90 updates.
+		progress+=4;
+		accButton.setRotation((float) progress);
+		super.update();
+	}
+}

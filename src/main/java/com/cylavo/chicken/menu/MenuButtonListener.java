@@ -1,0 +1,97 @@
+package com.cylavo.chicken.menu;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cylavo.chicken.R;
+import com.cylavo.chicken.achievement.AchievementActivity;
+import com.cylavo.elfEngine.ActivityLauncher;
+import com.cylavo.elfEngine.ElfSelectListener;
+import com.cylavo.more.MoreActivity;
+import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
+
+/**
+ * Handles menu buttons by elf ID. IDs other than 1 to 6 are ignored. Each branch plays the click
+ * sound and then the pane-switch sound before it acts.
+ */
+class MenuButtonListener extends ElfSelectListener {
+
+	final LoadingScreen owner;
+	
+	MenuButtonListener(LoadingScreen owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onSelect(int elfID) {
+
+		switch (elfID) {
+
+		case 1:
+
+			owner.getSound().play(R.raw.click);
+			owner.getSound().play(R.raw.switchpane);
+
+			owner.switchTo(25);
+
+			break;
+
+		case 2:
+
+			owner.getSound().play(R.raw.click);
+			owner.getSound().play(R.raw.switchpane);
+			// Runs before the leaderboard activity starts, with the total high score passed as a
+			// double.
+			com.scoreloop.client.android.ui.c.b().a((double) (owner.activity.gameData.totalHighScore),new Integer(0));
+			Intent intent = new Intent(owner.getActivity(), LeaderboardsScreenActivity.class);
+			intent.putExtra("mode", 0);
+			owner.getActivity().startActivity(intent);
+			
+			break;
+
+		case 3:
+
+			owner.getSound().play(R.raw.click);
+			owner.getSound().play(R.raw.switchpane);
+
+			owner.switchTo(28);
+			
+			// Builds the store link from this app's own package name, so nothing is hard-coded.
+			// The scene switch above happens first.
+			final Uri uri = Uri.parse("market://details?id=" + owner.getActivity().getPackageName());
+			final Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+			owner.getActivity().startActivity(marketIntent);
+
+			break;
+
+		case 4:
+
+			// -1 means no intro level. It clears any intro left over from level select.
+			owner.activity.introLevel = -1;
+			owner.getSound().play(R.raw.click);
+			owner.getSound().play(R.raw.switchpane);
+			owner.switchTo(26);
+
+			break;
+
+		case 5:
+
+			owner.getSound().play(R.raw.click);
+			owner.getSound().play(R.raw.switchpane);
+			ActivityLauncher.start(owner.getActivity(),MoreActivity.class);
+
+			break;
+
+		case 6:
+
+			owner.getSound().play(R.raw.click);
+			owner.getSound().play(R.raw.switchpane);
+			// Achievements are refreshed first, so the activity opens on the current state.
+			owner.activity.updateAchievements();
+			ActivityLauncher.start(owner.getActivity(),AchievementActivity.class);
+			break;
+
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.cylavo.chicken.menu;
+
+import com.cylavo.chicken.MainActivity;
+import com.cylavo.chicken.FixtureDefs;
+import com.cylavo.chicken.MediumShotLayer;
+import com.cylavo.elfEngine.ElfScene;
+
+/**
+ * There are two entry points. The default stage is read from gameInfo entry 0 with third argument
+ * 100. An explicit stage index uses 101.
+ */
+public class PlayScreen extends ElfScene implements FixtureDefs {
+  public PlayScreen(MainActivity activity) {
+    super(activity, LOGIC_WIDTH, LOGIC_HEIGHT);
+    setWorldLayer(new StageLayer(this, this));
+    // The cast needs gameInfo entry 0 to be an Integer. Any other type throws ClassCastException.
+    setShotLayer(new MediumShotLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
+  }
+
+  public PlayScreen(MainActivity com, final int stageIndex) {
+    super(com, LOGIC_WIDTH, LOGIC_HEIGHT);
+    setWorldLayer(new StageLayer(this, this, stageIndex));
+    setShotLayer(new MediumShotLayer(this, stageIndex, 101));
+  }
+
+  @Override
+  protected void onEnter() {
+    switchTo(30);
+  }
+
+  @Override
+  public void onPause() {
+
+  }
+}

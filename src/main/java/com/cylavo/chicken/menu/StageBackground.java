@@ -1,0 +1,26 @@
+package com.cylavo.chicken.menu;
+
+import android.graphics.Canvas;
+
+import com.cylavo.chicken.R;
+import com.cylavo.elfEngine.BitmapCache;
+import com.cylavo.elfEngine.Elf;
+import com.cylavo.elfEngine.ElfType;
+import com.cylavo.elfEngine.Scene;
+
+class StageBackground extends Elf {
+
+	final LevelProgress screen;
+	
+	public StageBackground(LevelProgress aDefaultGame, Scene aGameContext) {
+		super(aGameContext, ElfType.BACKGROUND);
+		this.screen = aDefaultGame;
+	}
+
+	@Override
+	public void draw(Canvas aCanvas) {
+		aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.level_1),
+				0, 0,
+				paint);
+	}
+}

@@ -1,0 +1,146 @@
+package com.cylavo.chicken.physics;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import com.cylavo.chicken.FixtureDefs;
+import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.elfEngine.ElfGroup;
+import com.cylavo.elfEngine.ElfType;
+import com.cylavo.elfEngine.TouchListener;
+
+/**
+ * Strip of 48 level buttons over pages 0 to 3; dragging shifts board.scrollOffset and calc snaps
+ * back or turns the page after release.
+ */
+public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
+	LevelProgress board;
+	int index;
+	public PointF touchStart;
+	private PointF touchCurrent;
+	private boolean released;
+	
+	public ScrollArea(LevelProgress gameScene, int item) {
+		super(gameScene, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH*5, GAME_HEIGHT);
+		index = item;
+		board = gameScene;
+		released = false;
+		
+		initPoints();
+		board.addTouchArea(this, ElfType.AREA);
+	}
+
+	private void initPoints() {
+		touchCurrent = new PointF(-1,-1);
+		touchStart = new PointF(-1,-1);
+		
+		
+		for (int i = 0; i < 48; i++) {
+			add(new LevelButton(this,board, i));
+		}		
+
+	}
+
+
+	@Override
+	public boolean onTouch(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) 
+		{
+			touchStart.x = screenToLogicX(event.getX(),event.getY());
+			touchStart.y = screenToLogicY(event.getX(),event.getY());
+		}
+
+		else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			touchCurrent.x = screenToLogicX(event.getX(),event.getY());
+			touchCurrent.y = screenToLogicY(event.getX(),event.getY());
+			// Adds only the x movement since the previous event, then makes the current point the
+			// new start.
+			board.scrollOffset += touchCurrent.x - touchStart.x;
+			touchStart.x = touchCurrent.x;
+			touchStart.y = touchCurrent.y;
+		}
+
+		else if (event.getAction() == MotionEvent.ACTION_UP) {
+			released = true;
+			touchCurrent.x = -1;
+			touchCurrent.y = -1;
+			touchStart.x = -1;
+			touchStart.y = -1;
+		}
+			return false;
+
+		
+	}
+	
+	@Override
+	public void calc() {
+		super.calc();
+		int direction = 0;
+		
+		//snap back
+		if (released) {
+			// Within 80 of zero the offset moves 54 per frame toward zero and is set to zero once
+			// it crosses, e.g. -30 becomes 24, then 0.
+			if (board.scrollOffset >= -80 && board.scrollOffset < 0) {
+				board.scrollOffset = board.scrollOffset + 54;
+				direction = -3;
+			}
+			else if (board.scrollOffset <= 80 && board.scrollOffset > 0) {
+				board.scrollOffset = board.scrollOffset - 54;
+				direction = -2;
+			}
+			if (direction == -2 && board.scrollOffset < 0) {
+				board.scrollOffset = 0;
+				released = false;
+			}
+			if (direction == -3 && board.scrollOffset > 0) {
+				board.scrollOffset = 0;
+				released = false;
+			}
+			
+			// Beyond 80 it keeps moving 54 per frame to finish the turn if a neighbouring page
+			// exists; at page 0 or 3 it is pulled back instead.
+			if (board.scrollOffset > 80 && board.state.page  > 0) {
+				board.scrollOffset = board.scrollOffset + 54;
+					direction = 1;
+			}
+			else if (board.scrollOffset > 80 && board.state.page  == 0) {
+				board.scrollOffset = board.scrollOffset - 54;
+				direction = -2;
+			}
+			else if (board.scrollOffset < -80 && board.state.page  < 3) {
+				direction = -1;
+				board.scrollOffset = board.scrollOffset - 54;
+			}
+			else if (board.scrollOffset < -80 && board.state.page  == 3) {
+				board.scrollOffset = board.scrollOffset + 54;
+				direction = -3;
+			}
+			
+			// Passing a full screen width resets the offset and changes page: positive offsets go
+			// to the previous page, negative to the next.
+			if (board.scrollOffset > GAME_WIDTH && direction == 1) {
+				board.scrollOffset = 0; 
+				
+				if (board.state.page  > 0) {
+					board.state.page --;
+				}	
+				released = false;
+			}
+			
+			else if (board.scrollOffset < - GAME_WIDTH && direction == -1) {
+				board.scrollOffset = 0; 
+				if (board.state.page  < 3) {
+					board.state.page ++;
+				}
+				released = false;
+			}
+		}
+		
+
+
+	}
+
+
+
+}
