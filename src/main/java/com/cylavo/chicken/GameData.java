@@ -8,12 +8,12 @@ import java.util.LinkedList;
  * unreadable, and loading then falls back to a fresh GameData.
  */
 public class GameData implements Serializable{
-	public LinkedList highScore;
-	public LinkedList starNum;
-	public LinkedList passLevel;
-	public LinkedList gameInfo;
-	public LinkedList levelMinTime;
-	public LinkedList levelMinSlash;
+	public LinkedList<Integer> highScore;
+	public LinkedList<Integer> starNum;
+	public LinkedList<Integer> passLevel;
+	public LinkedList<Integer> gameInfo;
+	public LinkedList<Integer> levelMinTime;
+	public LinkedList<Integer> levelMinSlash;
 	public int totalTime;
 	public int totalSlashCount;
 	public int skipJumpNum = 10;

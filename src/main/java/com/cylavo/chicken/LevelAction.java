@@ -24,12 +24,12 @@ class LevelAction extends SelectionHandler {
             case 1:
                 owner.scene.sound().play(R.raw.click);
                 // The point count, the pass flag, and gameInfo[0] set to the next stage are all
-                // updated before save(), so the unlock is stored before level select opens.
-                owner.scene.activity.saveData.skipPointNum = owner.scene.activity.saveData.skipPointNum - 1;
-                owner.scene.activity.saveData.passLevel.set(owner.scene.stageIndex + 1, 1);
-                owner.scene.activity.saveData.gameInfo.set(0, owner.scene.stageIndex + 1);
-                owner.scene.activity.save();
-                owner.scene.activity.showLevelSelect();
+                // updated before saveGameData(), so the unlock is stored before level select opens.
+                owner.scene.activity.gameData.skipPointNum = owner.scene.activity.gameData.skipPointNum - 1;
+                owner.scene.activity.gameData.passLevel.set(owner.scene.stageIndex + 1, 1);
+                owner.scene.activity.gameData.gameInfo.set(0, owner.scene.stageIndex + 1);
+                owner.scene.activity.saveGameData();
+                owner.scene.sendMessage(25);
             default:
                 break;
         }

@@ -115,7 +115,7 @@ class LevelCompleteButtons extends ChickenBaseElf implements TouchHandler {
 							&& touchPoint.y > layer.buttonY && touchPoint.y < layer.buttonY + this.buttonHeight)) {
 				this.scene.getSound().play(R.raw.click);
 				this.scene.getSound().stopAll();
-				this.scene.activity.showLevelSelect();
+				this.scene.sendMessage(25);
 			} else if ((!layer.introDone)
 					&& (pressedButton == 3)
 					&& (touchPoint.x > layer.titleX && touchPoint.x < layer.titleX + this.buttonWidth
@@ -157,8 +157,8 @@ class LevelCompleteButtons extends ChickenBaseElf implements TouchHandler {
 		} else if (this.choosePressed) {
 			canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.button_choose_b), layer.buttonX, layer.buttonY, paint);
 		}
-		// On stageIndex 49 the button_next_c image replaces next, with no pressed state.
-		if (this.scene.stageIndex == 49) {
+		// On stageIndex 47 the button_next_c image replaces next, with no pressed state.
+		if (this.scene.stageIndex == 47) {
 			canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.button_next_c), layer.titleX, layer.titleY, paint);
 		} else if (!this.nextPressed) {
 			canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.button_next), layer.titleX, layer.titleY, paint);

@@ -115,7 +115,6 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 				currentPolygon = (TypedGraph) selection.get(chickIndex);
 				if (segment != null) {
 					world.lastSegment = segment;
-					world.spawnChicks = true;
 				}
 
 				// draw iterates strokes under strokeLock, so the list is cleared and refilled
@@ -247,7 +246,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 	private void loadLevel() {
 		// Runs from the constructor before the touch handler is registered, so currentPolygon is
 		// set before any touch arrives. levelIndex must index Metrics.levels.
-		currentPolygon = Metrics.levels[levelIndex].polygon;
+		currentPolygon = Metrics.levels[levelIndex].shape;
 		bounds.set(currentPolygon.bounds.left, currentPolygon.bounds.top, currentPolygon.bounds.right,
 				currentPolygon.bounds.bottom);
 		

@@ -219,7 +219,7 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 	@Override
 	public void draw(Canvas aCanvas) {
 
-		paint.setTextSize(28.0f * ScreenInfo.density);
+		paint.setTextSize(28.0f * Metrics.density);
 		paint.setColor(0xff4c1209);
 		// The play bitmap is drawn at a different x than next, although both share one hit
 		// rectangle.

@@ -76,8 +76,8 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
                 chooseHover = false;
                 resumeHover = true;
                 skipHover = false;
-            } else if (screen.stageIndex < 47 && (Integer)screen.activity.saveData.passLevel.get(screen.stageIndex + 1) == 0
-                    && screen.activity.saveData.skipPointNum > 0
+            } else if (screen.stageIndex < 47 && (Integer)screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 0
+                    && screen.activity.gameData.skipPointNum > 0
                     && touchPoint.x > layout.slot4X && touchPoint.x < layout.slot4X + skipWidth
                     && touchPoint.y > layout.slot4Y && touchPoint.y < layout.slot4Y + skipHeight) {
                 pressedButton = 4;
@@ -132,14 +132,14 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
             if (pressedButton == 1 && touchPoint.x > layout.slot3X && touchPoint.x < layout.slot3X + againWidth &&
                     touchPoint.y > layout.slot3Y && touchPoint.y < layout.slot3Y + againHeight) {
                 screen.sound().play(R.raw.click);
-                screen.world.clear();
-                screen.setState(23);
+                screen.physicsWorld.recordStats();
+                screen.sendMessage(23);
             } else if (pressedButton == 2 && touchPoint.x > layout.slot2X && touchPoint.x < layout.slot2X + againWidth &&
                     touchPoint.y > layout.slot2Y && touchPoint.y < layout.slot2Y + againHeight) {
                 screen.sound().play(R.raw.click);
                 screen.sound().stopMusic();
-                screen.world.clear();
-                screen.activity.showLevelSelect();
+                screen.physicsWorld.recordStats();
+                screen.sendMessage(25);
             } else if (pressedButton == 3 && touchPoint.x > layout.slot1X && touchPoint.x < layout.slot1X + againWidth &&
                     touchPoint.y > layout.slot1Y && touchPoint.y < layout.slot1Y + againHeight) {
                 screen.sound().play(R.raw.click);
@@ -194,13 +194,13 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
         }
         // Skip is greyed when this is the last stage, the next stage is already passed, or no skip
         // points are left. This is the inverse of the press test in onTouch.
-        if(screen.stageIndex == 47 || (Integer)screen.activity.saveData.passLevel.get(screen.stageIndex + 1) == 1 || screen.activity.saveData.skipPointNum <= 0) {
+        if(screen.stageIndex == 47 || (Integer)screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 1 || screen.activity.gameData.skipPointNum <= 0) {
             canvas.drawBitmap(BitmapCache.get(game, R.drawable.skip_c), layout.slot4X, layout.slot4Y, paint);
         } else {
             if (!skipHover) {
                 canvas.drawBitmap(BitmapCache.get(game, R.drawable.skip_a), layout.slot4X, layout.slot4Y, paint);
-            } else if (skipHover && (Integer) screen.activity.saveData.passLevel.get(screen.stageIndex + 1) == 0
-                    && screen.activity.saveData.skipPointNum > 0) {
+            } else if (skipHover && (Integer) screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 0
+                    && screen.activity.gameData.skipPointNum > 0) {
                 canvas.drawBitmap(BitmapCache.get(game, R.drawable.skip_b), layout.slot4X, layout.slot4Y, paint);
             }
         }

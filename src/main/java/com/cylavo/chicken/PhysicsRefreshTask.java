@@ -9,11 +9,11 @@ class PhysicsRefreshTask implements Runnable
 	}
 	
 	/**
-	 * Reads owner.cutLine when run, not when built, so it uses the line current at execution.
+	 * Reads owner.cutSegment when run, not when built, so it uses the line current at execution.
 	 */
 	public void run()
 	{
-		owner.updatePhysics(owner.cutLine);
+		owner.applyCut(owner.cutSegment);
 	}
 
 }

@@ -23,9 +23,9 @@ public class PointsIndicatorLayer extends ChickenBaseElf {
 	public void draw(Canvas c) {
 		
 		
-		// Dots sit 0.125 screen widths apart at 6.875% of screen height. The dot for currentPage
+		// Dots sit 0.125 screen widths apart at 6.875% of screen height. The dot for lastStage
 		// uses point_a and the others point_b. Pages outside 0–3 draw no dots.
-		switch (host.pager.currentPage) {
+		switch (host.activity.lastStage) {
 		case 0:	
 			c.drawBitmap(Bitmaps.get(host,
 				R.drawable.point_a), screenWidth * 0.29166666F, screenHeight * 0.06875F, paint);

@@ -56,8 +56,8 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 		 collisionCategories.add(0);
 		 collisionCategories.add(0);
 		 
-		// The flag marks the stage's flagProgress on the path, shifted 25 dp left and 1 dp down.
-		startProgress = Metrics.stages[owner.stageIndex].flagProgress;
+		// The flag marks the level's target ratio (scale) on the path, shifted 25 dp left and 1 dp down.
+		startProgress = Metrics.levels[owner.stageIndex].scale;
 		flagX = (int) pointAt(startProgress).x - (int)(25*Metrics.density);
 		flagY = (int) pointAt(startProgress).y + (int)(1*Metrics.density);
 		// Drawing is clipped to the top 95/800 of the screen.
@@ -112,11 +112,11 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 	@Override
 	public void calc() { 
 		super.calc();
-		final float targetProgress = owner.physicsWorld.remainingAmount / owner.physicsWorld.totalAmount;
+		final float targetProgress = owner.physicsWorld.elapsedTime / owner.physicsWorld.maxTime;
 		
-		if(owner.physicsWorld.progressChanged)
+		if(owner.physicsWorld.finished)
 		{
-			owner.physicsWorld.progressChanged = false;
+			owner.physicsWorld.finished = false;
 			// Covers the gap to the target in about 10 frames. For example, going from 0.8 to 0.6
 			// gives a step of 0.02.
 			stepSize = (progress - targetProgress)/10;
@@ -168,7 +168,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
 			// After the goal is reached, the flag is drawn over the chicken. flag_b is placed
 			// using progressbar_flag's height so both flags share a baseline.
-			if(owner.physicsWorld.goal.reached) {
+			if(owner.physicsWorld.cannon.paused) {
 				// The chicken is anchored bottom-center on its path point.
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
@@ -194,7 +194,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
-			if(owner.physicsWorld.goal.reached) {
+			if(owner.physicsWorld.cannon.paused) {
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
@@ -219,7 +219,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
-			if(owner.physicsWorld.goal.reached) {
+			if(owner.physicsWorld.cannon.paused) {
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
@@ -244,7 +244,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
-			if(owner.physicsWorld.goal.reached) {
+			if(owner.physicsWorld.cannon.paused) {
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}

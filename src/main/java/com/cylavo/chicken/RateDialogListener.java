@@ -20,7 +20,7 @@ class RateDialogListener extends ClickListener{
 		case 0:
 			owner.scene.getSoundManager().play(R.raw.click);
 			owner.scene.activity.gameData.gameInfo.set(11, 100);
-			owner.scene.hideDialog();
+			owner.scene.skipRequested = false;
 			break;
 			
 		case 1:
@@ -31,7 +31,7 @@ class RateDialogListener extends ClickListener{
 			Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
 			owner.scene.getContext().startActivity(intent);
 			owner.scene.activity.gameData.gameInfo.set(11, 100);
-			owner.scene.hideDialog();
+			owner.scene.skipRequested = false;
 			break;
 		}
 	}

@@ -26,7 +26,7 @@ class RatePane extends ChickenBaseElf{
 		canvas.drawBitmap(BitmapCache.get(game,R.drawable.suspend_bg),
 				0.06041666f * screenWidth, 0.185f * screenHeight, paint);
 		// Text size scales with screen density.
-		paint.setTextSize(28.0f * ScreenInfo.density);
+		paint.setTextSize(28.0f * Metrics.density);
 
 		canvas.drawText("喜欢这款游戏吗?", screenWidth / 2, 0.335f * screenHeight, paint);
 		canvas.drawText("喜欢就给我们评分吧!", screenWidth / 2, 0.385f * screenHeight, paint);

@@ -29,7 +29,7 @@ class ScorePanel extends ChickenBaseElf{
 		@Override
 		public void draw(Canvas canvas) {
 			canvas.drawBitmap(BitmapCache.get(game,R.drawable.scorepane), 0.04583333f * screenWidth, 0.2375f * screenHeight, paint);
-			paint.setTextSize(42.0f * ScreenInfo.density);
+			paint.setTextSize(42.0f * Metrics.density);
 			
 			paint.setColor(Color.BLACK);
 			canvas.save();
@@ -40,13 +40,13 @@ class ScorePanel extends ChickenBaseElf{
 			canvas.drawText(game.levelId + "-" + (game.stageIndex+1), 0.19791666f * screenWidth, 0.31125f * screenHeight, paint);
 			canvas.restore();
 			
-			paint.setTextSize(32.0f * ScreenInfo.density);
+			paint.setTextSize(32.0f * Metrics.density);
 			// This colour stays in effect for every text drawn below.
 			paint.setColor(0xff9e0101);
 			canvas.drawText(score + "", 0.35208333f * screenWidth, 0.49125f* screenHeight, paint);
-			paint.setTextSize(26.0f * ScreenInfo.density);
+			paint.setTextSize(26.0f * Metrics.density);
 			canvas.drawText(bestScore + "", 0.71666664f * screenWidth, 0.45f * screenHeight, paint);
-			paint.setTextSize(26.0f * ScreenInfo.density);
+			paint.setTextSize(26.0f * Metrics.density);
 			canvas.drawText(seconds + " 秒", 0.31041667f * screenWidth, 0.53375f * screenHeight, paint);
 			if (pieces == 1) 
 				canvas.drawText(pieces + " 片", 0.38958332f * screenWidth, 0.575f * screenHeight, paint);

@@ -42,64 +42,64 @@ public class ScrollLayer extends ElfArea implements FixtureDefs, TouchListener {
 	 * once from the constructor with achievementScore at 0, and saves the record on every call.
 	 */
 	private void updateAchievements() {
-		if(host.game.record.totalSlashCount > 100)
+		if(host.activity.gameData.totalSlashCount > 100)
 		{
 			achievementScore += 5;
-			host.game.record.gameInfo.set(1, 1);
-			if(host.game.record.totalSlashCount > 2000)
+			host.activity.gameData.gameInfo.set(1, 1);
+			if(host.activity.gameData.totalSlashCount > 2000)
 			{
 				achievementScore += 10;
-				host.game.record.gameInfo.set(2, 1);
-				if(host.game.record.totalSlashCount > 30000)
+				host.activity.gameData.gameInfo.set(2, 1);
+				if(host.activity.gameData.totalSlashCount > 30000)
 				{
-					host.game.record.gameInfo.set(3, 1);
+					host.activity.gameData.gameInfo.set(3, 1);
 					achievementScore += 25;
 				}
 			}
 		}
-		if(host.game.record.totalTime > 60*60)
+		if(host.activity.gameData.totalTime > 60*60)
 		{
 			achievementScore += 15;
-			host.game.record.gameInfo.set(4, 1);
-			if(host.game.record.totalTime > 60*60*24)
+			host.activity.gameData.gameInfo.set(4, 1);
+			if(host.activity.gameData.totalTime > 60*60*24)
 			{
 				achievementScore += 30;
-				host.game.record.gameInfo.set(5, 1);
+				host.activity.gameData.gameInfo.set(5, 1);
 			}
 
 		}
-		if(host.game.record.highScore.get(0) >= 20000)
+		if(host.activity.gameData.highScore.get(0) >= 20000)
 		{
 			achievementScore += 25;
-			host.game.record.gameInfo.set(6, 1);
+			host.activity.gameData.gameInfo.set(6, 1);
 		}
-		if(host.game.record.totalHighScore >= 450000)
+		if(host.activity.gameData.totalHighScore >= 450000)
 		{
 			achievementScore += 30;
-			host.game.record.gameInfo.set(7, 1);
-			if(host.game.record.totalHighScore >= 600000)
+			host.activity.gameData.gameInfo.set(7, 1);
+			if(host.activity.gameData.totalHighScore >= 600000)
 			{
 				achievementScore += 60;
-				host.game.record.gameInfo.set(8, 1);
+				host.activity.gameData.gameInfo.set(8, 1);
 
 			}
 		}
 		// The first ratio equal to 1 decides the overall tier. For example, 45 gives 45/5 = 9,
 		// then 45/30 = 1, so the tier is 2. A score of 0 sets nothing.
 		if(achievementScore/5 == 1)
-			host.game.record.gameInfo.set(9, 1);
+			host.activity.gameData.gameInfo.set(9, 1);
 		else if(achievementScore/30 == 1)
-			host.game.record.gameInfo.set(9, 2);
+			host.activity.gameData.gameInfo.set(9, 2);
 		else if(achievementScore/60 == 1)
-			host.game.record.gameInfo.set(9, 3);
+			host.activity.gameData.gameInfo.set(9, 3);
 		else if(achievementScore/90 == 1)
-			host.game.record.gameInfo.set(9, 4);
+			host.activity.gameData.gameInfo.set(9, 4);
 		else if(achievementScore/140 == 1)
-			host.game.record.gameInfo.set(9, 5);
+			host.activity.gameData.gameInfo.set(9, 5);
 		else if(achievementScore/200 == 1)
-			host.game.record.gameInfo.set(9, 6);
+			host.activity.gameData.gameInfo.set(9, 6);
 
-		host.game.saveRecord();
+		host.activity.saveGameData();
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

@@ -58,7 +58,7 @@ class StageBackground extends ChickenBaseElf {
 			canvas.clipRect(gameScene.middleArea);
 			// DIFFERENCE cuts the cannon's own outline out of the clip, so the background is never
 			// painted over the cannon.
-			canvas.clipPath(gameScene.physicsWorld.cannon.shape.toPath(), android.graphics.Region.Op.DIFFERENCE); 
+			canvas.clipPath(gameScene.physicsWorld.cannon.currentPolygon.toPath(), android.graphics.Region.Op.DIFFERENCE); 
 
 			if (gameScene.stageIndex / 12 == 0) {
 				canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.bg_grass_1), 0.0F, bgOffsetY, paint);
@@ -73,10 +73,10 @@ class StageBackground extends ChickenBaseElf {
 		} else {
 			++gameScene.frameCounter;
 			canvas.save();
-			// Only the area of shapeAt(shape.position) that lies outside shape.toPath() is
-			// repainted here.
-			canvas.clipPath(gameScene.physicsWorld.cannon.shapeAt(gameScene.physicsWorld.cannon.shape.position).toPath());
-			canvas.clipPath(gameScene.physicsWorld.cannon.shape.toPath(), android.graphics.Region.Op.DIFFERENCE);
+			// Only the area of buildPolygon(currentPolygon.bounds) that lies outside
+			// currentPolygon.toPath() is repainted here.
+			canvas.clipPath(gameScene.physicsWorld.cannon.buildPolygon(gameScene.physicsWorld.cannon.currentPolygon.bounds).toPath());
+			canvas.clipPath(gameScene.physicsWorld.cannon.currentPolygon.toPath(), android.graphics.Region.Op.DIFFERENCE);
 			if (gameScene.stageIndex / 12 == 0) {
 				canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.bg_grass_1), 0.0F, bgOffsetY, paint);
 			} else if (gameScene.stageIndex / 12 == 1) {
@@ -97,7 +97,7 @@ class StageBackground extends ChickenBaseElf {
 			canvas.restore();
 			canvas.save();
 			canvas.clipRect(gameScene.middleArea);
-			canvas.clipPath(gameScene.physicsWorld.cannon.shape.toPath(), android.graphics.Region.Op.DIFFERENCE);
+			canvas.clipPath(gameScene.physicsWorld.cannon.currentPolygon.toPath(), android.graphics.Region.Op.DIFFERENCE);
 			if (gameScene.stageIndex / 12 == 0) {
 				canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.bg_grass_1), 0.0F, bgOffsetY, paint);
 			} else if (gameScene.stageIndex / 12 == 1) {
@@ -115,7 +115,7 @@ class StageBackground extends ChickenBaseElf {
 			canvas.restore();
 			canvas.save();
 			canvas.clipRect(gameScene.middleArea);
-			canvas.clipPath(gameScene.physicsWorld.cannon.shape.toPath(), android.graphics.Region.Op.DIFFERENCE);
+			canvas.clipPath(gameScene.physicsWorld.cannon.currentPolygon.toPath(), android.graphics.Region.Op.DIFFERENCE);
 			if (gameScene.stageIndex / 12 == 0) {
 				canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.bg_grass_1), 0.0F, bgOffsetY, paint);
 			} else if (gameScene.stageIndex / 12 == 1) {
@@ -133,14 +133,14 @@ class StageBackground extends ChickenBaseElf {
 			gameScene.clipFrames = 0;
 			gameScene.frameResetRequested = false;
 		}
-		// Repaints where the cannon was (previousPosition) minus where it is now, for two frames.
+		// Repaints where the cannon was (bounds) minus where it is now, for two frames.
 		// Once clipFrames reaches 2 the flag is cleared, even if transitionPending was already
 		// false.
 		if (gameScene.transitionPending && gameScene.clipFrames < 2) {
 			++gameScene.clipFrames;
 			canvas.save();
-			canvas.clipPath(gameScene.physicsWorld.cannon.shapeAt(gameScene.physicsWorld.cannon.previousPosition).toPath());
-			canvas.clipPath(gameScene.physicsWorld.cannon.shapeAt(gameScene.physicsWorld.cannon.shape.position).toPath(),
+			canvas.clipPath(gameScene.physicsWorld.cannon.buildPolygon(gameScene.physicsWorld.cannon.bounds).toPath());
+			canvas.clipPath(gameScene.physicsWorld.cannon.buildPolygon(gameScene.physicsWorld.cannon.currentPolygon.bounds).toPath(),
 					android.graphics.Region.Op.DIFFERENCE);
 			if (gameScene.stageIndex / 12 == 0) {
 				canvas.drawBitmap(BitmapCache.get(elfScene, R.drawable.bg_grass_1), 0.0F, bgOffsetY, paint);

@@ -67,7 +67,7 @@ class MenuButtonListener extends ElfSelectListener {
 		case 4:
 
 			// -1 means no intro level. It clears any intro left over from level select.
-			owner.activity.introLevel = -1;
+			owner.activity.screenState = -1;
 			owner.getSound().play(R.raw.click);
 			owner.getSound().play(R.raw.switchpane);
 			owner.switchTo(26);

@@ -3,23 +3,23 @@ package com.cylavo.chicken.menu;
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.FixtureDefs;
 import com.cylavo.chicken.MediumShotLayer;
-import com.cylavo.elfEngine.ElfScene;
+import com.cylavo.elfEngine.Scene;
 
 /**
  * There are two entry points. The default stage is read from gameInfo entry 0 with third argument
  * 100. An explicit stage index uses 101.
  */
-public class PlayScreen extends ElfScene implements FixtureDefs {
+public class PlayScreen extends Scene implements FixtureDefs {
   public PlayScreen(MainActivity activity) {
     super(activity, LOGIC_WIDTH, LOGIC_HEIGHT);
-    setWorldLayer(new StageLayer(this, this));
+    setWorldLayer(new LevelBackground(this, this));
     // The cast needs gameInfo entry 0 to be an Integer. Any other type throws ClassCastException.
     setShotLayer(new MediumShotLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
   }
 
   public PlayScreen(MainActivity com, final int stageIndex) {
     super(com, LOGIC_WIDTH, LOGIC_HEIGHT);
-    setWorldLayer(new StageLayer(this, this, stageIndex));
+    setWorldLayer(new LevelBackground(this, this, stageIndex));
     setShotLayer(new MediumShotLayer(this, stageIndex, 101));
   }
 

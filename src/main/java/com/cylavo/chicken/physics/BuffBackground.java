@@ -55,7 +55,7 @@ class BuffBackground extends ChickenBaseElf{
 			area.transform(mat);			
 			canvas.clipPath(area);
 			// DIFFERENCE removes the cannon's cut polygon from the clip.
-			canvas.clipPath(game.physicsWorld.cannon.applyCut(game.physicsWorld.cannon.currentPolygon.start).toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(game.physicsWorld.cannon.currentPolygon.toPath(), Region.Op.DIFFERENCE);
 			// stageIndex/12 picks the backdrop: 0–11 grass, 12–23 flower, 24–35 radish, 36–47
 			// snow, and higher stages draw nothing. groundOffset shifts the bitmap up by 60
 			// density units.

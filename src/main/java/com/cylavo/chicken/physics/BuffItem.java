@@ -69,7 +69,7 @@ public class BuffItem extends ChickenBaseElf {
 
     // Both counters are raised here and lowered in draw when steps is -1. Keep them paired.
     this.world.clipCount++;
-    this.world.physicsWorld.backdrop.pendingCount++;
+    this.world.physicsWorld.backdrop.pendingFrames++;
 
     // The layer reads this item's timer, steps, posX, offsetY and collision shape.
     TerrainLayer layer = new TerrainLayer(this, world);
@@ -114,7 +114,7 @@ public class BuffItem extends ChickenBaseElf {
     this.world.overlayVisible = true;
     TerrainLayer layer = new TerrainLayer(this, world);
     world.physicsWorld.add(layer);
-    this.world.physicsWorld.backdrop.pendingCount++;
+    this.world.physicsWorld.backdrop.pendingFrames++;
     this.world.clipCount++;
   }
 
@@ -158,7 +158,7 @@ public class BuffItem extends ChickenBaseElf {
           travelled = travelled + 1;
         } else if (steps == -1) {
           world.clipCount--;
-          world.physicsWorld.backdrop.pendingCount--;
+          world.physicsWorld.backdrop.pendingFrames--;
 
           canvas.scale(0.4f, 0.4f);
           canvas.drawBitmap(BitmapCache.get(world, R.drawable.slowbuff), posX
@@ -191,7 +191,7 @@ public class BuffItem extends ChickenBaseElf {
         travelled = travelled + 1;
       } else if (!collected && steps == -1) {
         world.clipCount--;
-        world.physicsWorld.backdrop.pendingCount--;
+        world.physicsWorld.backdrop.pendingFrames--;
 
         canvas.scale(0.4f, 0.4f);
         canvas.drawBitmap(BitmapCache.get(world, R.drawable.extralifebuff), posX
@@ -218,7 +218,7 @@ public class BuffItem extends ChickenBaseElf {
                 paint);
         // Raised on each of the six pulse frames.
         world.clipCount++;
-        world.physicsWorld.backdrop.pendingCount++;
+        world.physicsWorld.backdrop.pendingFrames++;
         countdown--;
       } else if (collected && countdown == -1) {
         // Plays once, on the first frame after the pulse.
@@ -233,7 +233,7 @@ public class BuffItem extends ChickenBaseElf {
         if (posX - 50 - (countdown + 1) * 15 - itemWidth / 2 > screenWidth) {
           setValid(false);
           world.clipCount--;
-          world.physicsWorld.backdrop.pendingCount--;
+          world.physicsWorld.backdrop.pendingFrames--;
         }
 
         countdown--;
@@ -246,7 +246,7 @@ public class BuffItem extends ChickenBaseElf {
         if (posX - 50 - (countdown + 1) * 15 - itemWidth / 2 > screenWidth) {
           setValid(false);
           world.clipCount--;
-          world.physicsWorld.backdrop.pendingCount--;
+          world.physicsWorld.backdrop.pendingFrames--;
         }
 
         countdown--;

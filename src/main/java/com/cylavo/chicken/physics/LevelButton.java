@@ -63,22 +63,21 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
           upPoint.y = world.screenToLogicY(event.getX(), event.getY());
 
           // only a tap, not a drag, selects the level
-          if ((int) Math.abs(downPoint.x - upPoint.x) < Metrics.scale * 15 && menu.dragDistance < Metrics.scale * 15) {
+          if ((int) Math.abs(downPoint.x - upPoint.x) < Metrics.scale * 15 && menu.progress < Metrics.scale * 15) {
             // The release must also land inside the button. The (int) cast truncates, so at scale
             // 1 a move of 14.9 counts as 14 and is still a tap.
             if (upPoint.x > centerX - buttonWidth / 2 && upPoint.x < centerX + buttonWidth / 2
                     && upPoint.y > centerY - buttonHeight / 2 && upPoint.y < centerY + buttonHeight / 2) {
               menu.getSound().play(R.raw.click);
-              menu.activity.currentLevel = levelIndex;
-              menu.activity.levelPage = world.currentPage;
+              menu.activity.stage = levelIndex;
 
-              // These seven indices store introLevel and go to scene 29. Every other level clears
-              // introLevel to -1 and goes to scene 18.
+              // These seven indices store screenState and go to scene 29. Every other level clears
+              // screenState to -1 and goes to scene 18.
               if (levelIndex == 0 || levelIndex == 6 || levelIndex == 5 || levelIndex == 8 || levelIndex == 21 || levelIndex == 16 || levelIndex == 12) {
-                menu.activity.introLevel = levelIndex;
+                menu.activity.screenState = levelIndex;
                 scene.switchTo(29);
               } else {
-                menu.activity.introLevel = -1;
+                menu.activity.screenState = -1;
                 scene.switchTo(18);
               }
             }
@@ -94,9 +93,9 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
   @Override
   public void draw(final Canvas canvas) {
     canvas.save();
-    // Twelve levels per page. Example: levelIndex 14 is page 1, slot 2. With offset 0 and
-    // pageIndex 0, centerX = screenWidth + levelPositions[2][0] * screenWidth.
-    centerX = world.scroller.offset - world.scroller.pager.pageIndex * screenWidth + (levelIndex / 12) * screenWidth
+    // Twelve levels per page. Example: levelIndex 14 is page 1, slot 2. With progress 0 and
+    // lastStage 0, centerX = screenWidth + levelPositions[2][0] * screenWidth.
+    centerX = menu.progress - menu.activity.lastStage * screenWidth + (levelIndex / 12) * screenWidth
             + Metrics.levelPositions[levelIndex % 12][0] * screenWidth;
     centerY = Metrics.levelPositions[levelIndex % 12][1] * screenHeight;
     if ((Integer) menu.gameData.passLevel.get(levelIndex) == 1) {

@@ -83,12 +83,12 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
 		spawnChicks();
     }
     private void spawnChicks(){
-    	// chickPositions and chickTypes are parallel lists read at the same index. The track is
+    	// outerPoints and outerValues are parallel lists read at the same index. The track is
     	// built after the chicks are added.
-    	for(int i = 0; i<(int) Metrics.levels[levelIndex].chickPositions.size();i++){
-    		add(new Chicken(game, this, ((PointF) Metrics.levels[levelIndex].chickPositions.get(i)).x, ((PointF) Metrics.levels[levelIndex].chickPositions.get(i)).y, (Integer) Metrics.levels[levelIndex].chickTypes.get(i)));
+    	for(int i = 0; i<(int) Metrics.levels[levelIndex].outerPoints.size();i++){
+    		add(new Chicken(game, this, ((PointF) Metrics.levels[levelIndex].outerPoints.get(i)).x, ((PointF) Metrics.levels[levelIndex].outerPoints.get(i)).y, (Integer) Metrics.levels[levelIndex].outerValues.get(i)));
     	}
-    	buildTrack(Metrics.levels[levelIndex].track);
+    	buildTrack(Metrics.levels[levelIndex].shape);
     }
     public int getTicks(){
     	return ticks;
@@ -227,9 +227,9 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     		}
     		nextChickIndex++;
     	}
-    	// When elapsed/maxTime is below targetRatio the cannon pauses; without failure, this leads
+    	// When elapsed/maxTime is below levels[i].scale the cannon pauses; without failure, this leads
     	// to the win branch below.
-    	if((elapsedTime/maxTime)<Metrics.levels[levelIndex].targetRatio){
+    	if((elapsedTime/maxTime)<Metrics.levels[levelIndex].scale){
     		cannon.paused = true;
     	}
     	// Runs once, because running is cleared at the end.
@@ -267,7 +267,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     		gameOverShown = true;
     		this.game.removeTouchListener((TouchListener)cannon);
     	}
-    	// The failure dialog comes once more than 40 ticks have passed after failing. finishLevel
+    	// The failure dialog comes once more than 40 ticks have passed after failing. addInitialLayers
     	// comes after more than 60 ticks past a win.
     	if(!running){
     		failTicks++;
@@ -278,7 +278,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     	if(gameOverShown){
     		winTicks++;
     		if(winTicks>60){
-    			game.finishLevel();
+    			game.addInitialLayers();
     		}
     	}
     	super.calc();
@@ -308,8 +308,8 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
      */
     public boolean useExtraLife(){
     	if(extraLives>0){
-    		cannon.revive();
-    		cannon.restoreCut();
+    		cannon.cancelDrag();
+    		cannon.resetPoints();
     		extraLives--;
     		if(buffs.size()>0){
     			BuffItem lastItem = (BuffItem) buffs.getLast();
@@ -321,9 +321,9 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     	return false;
     }
     public void recordStats(){
-    	game.activity.stats.totalSlashCount+=slashCount;
+    	game.activity.gameData.totalSlashCount+=slashCount;
     	// Integer division: 100 ticks add 7.
-    	game.activity.stats.totalTime+=ticks/14;
+    	game.activity.gameData.totalTime+=ticks/14;
     }
     /**
      * Destroys every current body, then empties the list; pendingBodies is not touched.

@@ -10,7 +10,7 @@ import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.TouchListener;
 
 /**
- * Strip of 48 level buttons over pages 0 to 3; dragging shifts board.scrollOffset and calc snaps
+ * Strip of 48 level buttons over pages 0 to 3; dragging shifts board.progress and calc snaps
  * back or turns the page after release.
  */
 public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
@@ -55,7 +55,7 @@ public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
 			touchCurrent.y = screenToLogicY(event.getX(),event.getY());
 			// Adds only the x movement since the previous event, then makes the current point the
 			// new start.
-			board.scrollOffset += touchCurrent.x - touchStart.x;
+			board.progress += touchCurrent.x - touchStart.x;
 			touchStart.x = touchCurrent.x;
 			touchStart.y = touchCurrent.y;
 		}
@@ -81,57 +81,57 @@ public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
 		if (released) {
 			// Within 80 of zero the offset moves 54 per frame toward zero and is set to zero once
 			// it crosses, e.g. -30 becomes 24, then 0.
-			if (board.scrollOffset >= -80 && board.scrollOffset < 0) {
-				board.scrollOffset = board.scrollOffset + 54;
+			if (board.progress >= -80 && board.progress < 0) {
+				board.progress = board.progress + 54;
 				direction = -3;
 			}
-			else if (board.scrollOffset <= 80 && board.scrollOffset > 0) {
-				board.scrollOffset = board.scrollOffset - 54;
+			else if (board.progress <= 80 && board.progress > 0) {
+				board.progress = board.progress - 54;
 				direction = -2;
 			}
-			if (direction == -2 && board.scrollOffset < 0) {
-				board.scrollOffset = 0;
+			if (direction == -2 && board.progress < 0) {
+				board.progress = 0;
 				released = false;
 			}
-			if (direction == -3 && board.scrollOffset > 0) {
-				board.scrollOffset = 0;
+			if (direction == -3 && board.progress > 0) {
+				board.progress = 0;
 				released = false;
 			}
 			
 			// Beyond 80 it keeps moving 54 per frame to finish the turn if a neighbouring page
 			// exists; at page 0 or 3 it is pulled back instead.
-			if (board.scrollOffset > 80 && board.state.page  > 0) {
-				board.scrollOffset = board.scrollOffset + 54;
+			if (board.progress > 80 && board.activity.lastStage  > 0) {
+				board.progress = board.progress + 54;
 					direction = 1;
 			}
-			else if (board.scrollOffset > 80 && board.state.page  == 0) {
-				board.scrollOffset = board.scrollOffset - 54;
+			else if (board.progress > 80 && board.activity.lastStage  == 0) {
+				board.progress = board.progress - 54;
 				direction = -2;
 			}
-			else if (board.scrollOffset < -80 && board.state.page  < 3) {
+			else if (board.progress < -80 && board.activity.lastStage  < 3) {
 				direction = -1;
-				board.scrollOffset = board.scrollOffset - 54;
+				board.progress = board.progress - 54;
 			}
-			else if (board.scrollOffset < -80 && board.state.page  == 3) {
-				board.scrollOffset = board.scrollOffset + 54;
+			else if (board.progress < -80 && board.activity.lastStage  == 3) {
+				board.progress = board.progress + 54;
 				direction = -3;
 			}
 			
 			// Passing a full screen width resets the offset and changes page: positive offsets go
 			// to the previous page, negative to the next.
-			if (board.scrollOffset > GAME_WIDTH && direction == 1) {
-				board.scrollOffset = 0; 
+			if (board.progress > GAME_WIDTH && direction == 1) {
+				board.progress = 0; 
 				
-				if (board.state.page  > 0) {
-					board.state.page --;
+				if (board.activity.lastStage  > 0) {
+					board.activity.lastStage --;
 				}	
 				released = false;
 			}
 			
-			else if (board.scrollOffset < - GAME_WIDTH && direction == -1) {
-				board.scrollOffset = 0; 
-				if (board.state.page  < 3) {
-					board.state.page ++;
+			else if (board.progress < - GAME_WIDTH && direction == -1) {
+				board.progress = 0; 
+				if (board.activity.lastStage  < 3) {
+					board.activity.lastStage ++;
 				}
 				released = false;
 			}

@@ -43,7 +43,7 @@ class TerrainLayer extends ChickenBaseElf {
 
       // redraw the background inside the item, except where the cannon is
       canvas.clipPath(item.getCollisionShape().toPath());
-      canvas.clipPath(world.physicsWorld.cannon.shape.toPath(), Region.Op.DIFFERENCE);
+      canvas.clipPath(world.physicsWorld.cannon.currentPolygon.toPath(), Region.Op.DIFFERENCE);
 
       // Stage index / 12 picks the background: 0–11 grass, 12–23 flower, 24–35 radish, 36–47 snow.
       // Higher stages draw nothing.

@@ -1,0 +1,4 @@
+package com.cylavo.elfEngine;
+
+public class Bitmaps extends BitmapCache {
+}

@@ -1,0 +1,4 @@
+package com.cylavo.elfEngine;
+
+public abstract class ElfSelectListener extends ClickListener {
+}

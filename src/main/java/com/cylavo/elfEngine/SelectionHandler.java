@@ -1,0 +1,4 @@
+package com.cylavo.elfEngine;
+
+public abstract class SelectionHandler extends ClickListener {
+}

@@ -1,0 +1,4 @@
+package com.cylavo.elfEngine;
+
+public interface TouchHandler extends TouchListener {
+}

@@ -1,0 +1,15 @@
+package elfEngine.module.promote;
+
+import com.cylavo.elfEngine.ElfFrame;
+import com.cylavo.elfEngine.ElfKind;
+import com.cylavo.elfEngine.ElfScene;
+
+/**
+ * Stand-in for the cross-promotion banner (an ad service): a full-screen frame with nothing to
+ * promote, so it draws nothing and listens for no touches.
+ */
+public class PromoteFrame extends ElfFrame {
+	public PromoteFrame(ElfScene scene, ElfKind drawKind, ElfKind touchKind, Animate animate, boolean autoStart) {
+		super(scene, drawKind, 0, 0, GAME_WIDTH, GAME_HEIGHT);
+	}
+}
