@@ -15,7 +15,7 @@ public class GameGlobals {
 	 * progress is an Integer percent (100 = done) that MainActivity.updateAchievements writes.
 	 */
 	public static Object[][] achievements = {
-		{"Level 1: New Ninja", "Ninja rank", "Rank earned by achievement points"},
+		{"Level 1: New Ninja", null, null},
 		{0, "100 slashes", "Finish 100 slashs!"},
 		{0, "2000 slashes", "Finish 2000 slashs!"},
 		{0, "30000 slashes", "Finish 30000 slashs!"},

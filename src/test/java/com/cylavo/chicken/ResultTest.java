@@ -1,0 +1,54 @@
+package com.cylavo.chicken;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.chicken.menu.PlayScreen;
+import com.cylavo.elfEngine.GameHost;
+import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ResultTest extends GameHost {
+	@Test
+	public void winningSavesUnlocksAndReportsTheScore() {
+		level(0);
+		win();
+		assertEquals(1, (int) activity.gameData.passLevel.get(1));
+		int score = activity.gameData.highScore.get(0);
+		assertTrue(score > 0);
+		assertTrue(SAVE.exists());
+		frames(2);
+		android.content.Intent intent = new android.content.Intent(activity, LeaderboardsScreenActivity.class).putExtra("mode", 1);
+		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get();
+		TextView list = (TextView) ((android.view.ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(list.getText().toString(), (list.getText() + "\n").contains(". " + score + "\n"));
+	}
+
+	@Test
+	public void nextShowsTheHelpOfAnIntroLevelFirstAndChooseOpensTheLevelSelect() {
+		level(4);
+		win();
+		tap(325, 637);
+		frames(2);
+		assertTrue(scene() instanceof PlayScreen);
+		level(0);
+		win();
+		tap(135, 637);
+		frames(2);
+		assertTrue(scene() instanceof LevelProgress);
+	}
+
+	@Test
+	public void nextStartsTheFollowingLevel() {
+		level(0);
+		win();
+		tap(325, 637);
+		frames(2);
+		assertEquals(1, ((GameScene) scene()).stageIndex);
+	}
+}
