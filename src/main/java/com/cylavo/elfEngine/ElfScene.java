@@ -18,10 +18,6 @@ public class ElfScene {
 	/** Copies of GameConfig's size under the names scenes use; every new scene refreshes them. */
 	public static int WIDTH, HEIGHT, LOGIC_WIDTH, LOGIC_HEIGHT, sceneWidth, sceneHeight;
 
-	static {
-		syncSize();
-	}
-
 	private static void syncSize() {
 		WIDTH = LOGIC_WIDTH = sceneWidth = GameConfig.GAME_WIDTH;
 		HEIGHT = LOGIC_HEIGHT = sceneHeight = GameConfig.GAME_HEIGHT;
@@ -82,12 +78,13 @@ public class ElfScene {
 	}
 
 	void tearDown() {
-		pending.addAll(elves);
+		ArrayList<Elf> all = new ArrayList<Elf>(elves);
+		all.addAll(pending);
 		elves.clear();
-		for (Elf elf : pending) {
+		pending.clear();
+		for (Elf elf : all) {
 			elf.destroy();
 		}
-		pending.clear();
 		for (ArrayList<TouchListener> list : listeners) {
 			list.clear();
 		}

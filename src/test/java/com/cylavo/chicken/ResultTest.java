@@ -1,6 +1,7 @@
 package com.cylavo.chicken;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -22,6 +23,9 @@ public class ResultTest extends GameHost {
 		int score = activity.gameData.highScore.get(0);
 		assertTrue(score > 0);
 		assertTrue(SAVE.exists());
+		assertTrue(activity.gameData.skipPoint > 0);
+		assertNotNull(find(ScorePanel.class));
+		assertNotNull(find(StarRating.class));
 		frames(2);
 		android.content.Intent intent = new android.content.Intent(activity, LeaderboardsScreenActivity.class).putExtra("mode", 1);
 		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get();
