@@ -151,10 +151,10 @@ public abstract class GameHost {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Presses at the first point, moves in steps of at most 10 pixels to the second, and lifts. */
+	/** Presses at the first point, moves in steps of at most 20 pixels to the second, and lifts. */
 	protected void drag(float x1, float y1, float x2, float y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
-		int steps = (int) Math.ceil(Math.hypot(x2 - x1, y2 - y1) / 10);
+		int steps = (int) Math.ceil(Math.hypot(x2 - x1, y2 - y1) / 20);
 		for (int i = 1; i <= steps; i++) {
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
 		}
