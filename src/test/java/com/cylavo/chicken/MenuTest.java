@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,10 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MenuTest extends GameHost {
-	private static String text(Activity screen) {
-		return ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
-	}
-
 	@Test
 	public void theMusicButtonTogglesSoundAndMusic() {
 		start();
@@ -60,7 +55,8 @@ public class MenuTest extends GameHost {
 		tap(267, 616);
 		Intent intent = startedActivity();
 		assertEquals(LeaderboardsScreenActivity.class.getName(), intent.getComponent().getClassName());
-		assertTrue(text(Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get()).contains(". 12345"));
+		assertEquals(0, intent.getIntExtra("mode", -1));
+		assertTrue(leaderboard(0).contains(". 12345\n"));
 	}
 
 	@Test
@@ -69,8 +65,7 @@ public class MenuTest extends GameHost {
 		activity.gameData.totalHighScore = 777;
 		scene().sendMessage(33);
 		frames(1);
-		Intent intent = new Intent(activity, LeaderboardsScreenActivity.class).putExtra("mode", 0);
-		assertTrue((text(Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get()) + "\n").contains(". 777\n"));
+		assertTrue(leaderboard(0).contains(". 777\n"));
 	}
 
 	@Test
@@ -81,7 +76,7 @@ public class MenuTest extends GameHost {
 		tap(395, 616);
 		Intent more = startedActivity();
 		assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
-		assertEquals("More games", text(Robolectric.buildActivity(MoreActivity.class, more).setup().get()));
+		assertEquals("More games", ((TextView) content(Robolectric.buildActivity(MoreActivity.class, more).setup().get())).getText().toString());
 	}
 
 	@Test

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.cylavo.chicken.menu.LevelProgress;
 import com.cylavo.chicken.menu.PlayScreen;
 import com.cylavo.elfEngine.GameHost;
-import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ResultTest extends GameHost {
 	@Test
@@ -27,10 +23,7 @@ public class ResultTest extends GameHost {
 		assertNotNull(find(ScorePanel.class));
 		assertNotNull(find(StarRating.class));
 		frames(2);
-		android.content.Intent intent = new android.content.Intent(activity, LeaderboardsScreenActivity.class).putExtra("mode", 1);
-		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get();
-		TextView list = (TextView) ((android.view.ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(list.getText().toString(), (list.getText() + "\n").contains(". " + score + "\n"));
+		assertTrue(leaderboard(1).contains(". " + score + "\n"));
 	}
 
 	@Test

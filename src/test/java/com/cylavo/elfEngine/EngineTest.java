@@ -3,16 +3,10 @@ package com.cylavo.elfEngine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.content.Intent;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,9 +50,7 @@ public class EngineTest extends GameHost {
 		scene().sendMessage(32);
 		scene().sendMessage(32);
 		frames(1);
-		Intent board = new Intent(activity, LeaderboardsScreenActivity.class).putExtra("mode", 1);
-		ViewGroup content = Robolectric.buildActivity(LeaderboardsScreenActivity.class, board).setup().get().findViewById(android.R.id.content);
-		String text = ((TextView) content.getChildAt(0)).getText().toString();
+		String text = leaderboard(1);
 		assertNotEquals(-1, text.indexOf(". 4321"));
 		assertEquals(text, text.indexOf(". 4321"), text.lastIndexOf(". 4321"));
 	}

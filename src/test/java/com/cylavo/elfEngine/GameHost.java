@@ -2,6 +2,7 @@ package com.cylavo.elfEngine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,11 +12,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.badlogic.gdx.math.Vector2;
 import com.cylavo.chicken.GameScene;
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.physics.Chicken;
+import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -97,7 +100,18 @@ public abstract class GameHost {
 	}
 
 	protected View view() {
-		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		return content(activity);
+	}
+
+	/** The one view a screen shows. */
+	protected static View content(Activity screen) {
+		return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The text of the leaderboard of the mode, one score a line after its title. */
+	protected String leaderboard(int mode) {
+		Intent intent = new Intent(activity, LeaderboardsScreenActivity.class).putExtra("mode", mode);
+		return ((TextView) content(Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get())).getText() + "\n";
 	}
 
 	/** The first elf of the class in the current scene, in a group or waiting to join, or null. */
