@@ -15,8 +15,6 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -49,8 +47,6 @@ public abstract class BasicGameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
 			public boolean handleMessage(Message msg) {
 				BasicGameActivity.this.handleMessage(msg);
@@ -180,10 +176,9 @@ public abstract class BasicGameActivity extends Activity {
 		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(30);
 	}
 
-	/** The screen density, rounded to the nearest of the four the game lays out for. */
+	/** The screen density in dots per inch. */
 	public int getDensityDpi() {
-		int dpi = getResources().getDisplayMetrics().densityDpi;
-		return dpi >= 280 ? 320 : dpi >= 200 ? 240 : dpi >= 140 ? 160 : 120;
+		return getResources().getDisplayMetrics().densityDpi;
 	}
 
 	/** A level or a level's help starts: the music plays again if it is enabled. */

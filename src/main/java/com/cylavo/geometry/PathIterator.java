@@ -4,12 +4,11 @@ import android.graphics.PointF;
 
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.NoSuchElementException;
 
 /**
  * Walks the closed outline of a polygon: edge k runs from point k-1 to point k, so the closing
- * edge (last point to first) comes first. n points give n edges, none for fewer than 2. Edges
- * hold the polygon's own PointF objects.
+ * edge (last point to first) comes first. n points give n edges. Edges hold the polygon's
+ * own PointF objects.
  */
 public class PathIterator {
 	private final Iterator<PointF> points;
@@ -20,8 +19,8 @@ public class PathIterator {
 	public PathIterator(Polygon owner, Polygon g) {
 		LinkedList<PointF> list = g.points;
 
-		remaining = list.size() < 2 ? 0 : list.size();
-		previous = remaining == 0 ? null : list.getLast();
+		remaining = list.size();
+		previous = list.peekLast();
 		points = list.iterator();
 	}
 
@@ -30,8 +29,6 @@ public class PathIterator {
 	}
 
 	public Segment nextEdge() {
-		if (remaining == 0)
-			throw new NoSuchElementException();
 		remaining--;
 
 		PointF p = points.next();

@@ -15,7 +15,6 @@ import java.util.List;
 public class Polygon {
 	protected LinkedList<PointF> points;
 	public RectF bounds = new RectF();
-	private Path clipPath;
 
 	protected Polygon() {
 		points = new LinkedList<PointF>();
@@ -32,17 +31,12 @@ public class Polygon {
 		return points;
 	}
 
-	/** Recomputes the bounds from the current coordinates and drops the cached clip path. */
+	/** Recomputes the bounds from the current coordinates. */
 	public void rebuild() {
 		measure();
-		clipPath = null;
 	}
 
 	private void measure() {
-		if (points.isEmpty()) {
-			bounds.set(0, 0, 0, 0);
-			return;
-		}
 		PointF first = points.getFirst();
 
 		bounds.set(first.x, first.y, first.x, first.y);
@@ -53,7 +47,7 @@ public class Polygon {
 	/** Even-odd test; points exactly on the border may go either way. */
 	public boolean contains(PointF p) {
 		boolean inside = false;
-		PointF a = points.isEmpty() ? null : points.getLast();
+		PointF a = points.getLast();
 
 		for (PointF b : points) {
 			if ((a.y > p.y) != (b.y > p.y)
@@ -69,35 +63,24 @@ public class Polygon {
 		return Math.abs(signedArea2()) / 2;
 	}
 
-	/** Area centroid; the mean of the points when the area is about 0; (0,0) when empty. */
+	/** Area centroid. */
 	public PointF getCenter() {
-		if (points.isEmpty())
-			return new PointF();
 		PointF o = points.getFirst(), a = points.getLast();
 		double a2 = signedArea2(), cx = 0, cy = 0;
 
-		if (Math.abs(a2) > 1e-9) {
-			for (PointF b : points) {
-				double ax = a.x - o.x, ay = a.y - o.y, bx = b.x - o.x, by = b.y - o.y;
-				double c = ax * by - bx * ay;
-
-				cx += (ax + bx) * c;
-				cy += (ay + by) * c;
-				a = b;
-			}
-			return new PointF((float)(o.x + cx / (3 * a2)), (float)(o.y + cy / (3 * a2)));
-		}
 		for (PointF b : points) {
-			cx += b.x;
-			cy += b.y;
+			double ax = a.x - o.x, ay = a.y - o.y, bx = b.x - o.x, by = b.y - o.y;
+			double c = ax * by - bx * ay;
+
+			cx += (ax + bx) * c;
+			cy += (ay + by) * c;
+			a = b;
 		}
-		return new PointF((float)(cx / points.size()), (float)(cy / points.size()));
+		return new PointF((float)(o.x + cx / (3 * a2)), (float)(o.y + cy / (3 * a2)));
 	}
 
 	/** Twice the signed shoelace area, relative to the first point for precision. */
 	private double signedArea2() {
-		if (points.size() < 3)
-			return 0;
 		PointF o = points.getFirst(), a = points.getLast();
 		double sum = 0;
 
@@ -125,10 +108,8 @@ public class Polygon {
 		return path;
 	}
 
-	/** The outline as a Path, cached until the next rebuild(). Treat as read-only. */
+	/** The outline as a Path. */
 	public Path getClipPath() {
-		if (clipPath == null)
-			clipPath = toPath();
-		return clipPath;
+		return toPath();
 	}
 }

@@ -74,8 +74,6 @@ public class Polyline extends Polygon {
 		Object[] single = {pieces, s};
 
 		pieces.add(this);
-		if (s.start == null || s.end == null || points.size() < 3)
-			return single;
 
 		double ax = s.start.x, ay = s.start.y, dx = s.end.x - ax, dy = s.end.y - ay;
 		double len2 = dx * dx + dy * dy, len = Math.sqrt(len2);
@@ -143,7 +141,6 @@ public class Polyline extends Polygon {
 
 		// 3. Walk the border forwards; at a chord end, cross the chord and go on from its partner.
 		LinkedList<Polyline> result = new LinkedList<Polyline>();
-		int limit = n + ends.size() + 2;
 
 		for (Intersection start : ends) {
 			if (start.arrived)
@@ -152,9 +149,7 @@ public class Polyline extends Polygon {
 
 			start.arrived = true;
 			put(piece, DEFAULT, start);
-			for (int k = start.edge, steps = 0;;) {
-				if (++steps > limit)
-					return single;
+			for (int k = start.edge;;) {
 				put(piece, SEGMENT, edges.get(k));
 				k = (k + 1) % n;
 

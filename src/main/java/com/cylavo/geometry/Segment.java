@@ -23,9 +23,7 @@ public class Segment {
 
 		if (which == 0)
 			return new Segment(new PointF(start.x - dx, start.y - dy), end);
-		if (which == 1)
-			return new Segment(start, new PointF(end.x + dx, end.y + dy));
-		throw new IllegalArgumentException("which must be 0 or 1: " + which);
+		return new Segment(start, new PointF(end.x + dx, end.y + dy));
 	}
 
 	/**
@@ -65,10 +63,5 @@ public class Segment {
 		double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
 
 		return Math.hypot(px - t * dx, py - t * dy);
-	}
-
-	@Override
-	public String toString() {
-		return "Segment " + start + " -> " + end;
 	}
 }

@@ -43,9 +43,10 @@ public class StartTest extends GameHost {
 
 	@Test
 	@Config(qualifiers = "w411dp-h731dp-420dpi")
-	public void modernDensityTakesTheLargeLayout() {
+	public void anUndetectedDensityLaysOutAt320x480() {
 		start();
-		assertEquals(480, GameConfig.GAME_WIDTH);
+		assertEquals(320, GameConfig.GAME_WIDTH);
+		assertEquals(480, GameConfig.GAME_HEIGHT);
 	}
 
 	@Test

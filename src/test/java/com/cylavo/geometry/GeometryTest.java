@@ -171,7 +171,6 @@ public class GeometryTest {
 		assertFalse(square.contains(p(15, 5)));
 		assertTrue(u.contains(p(5, 20)));
 		assertFalse(u.contains(p(15, 20)));
-		assertFalse(traced(new float[0]).contains(p(0, 0)));
 	}
 
 	@Test
