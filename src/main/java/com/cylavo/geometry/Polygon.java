@@ -23,7 +23,7 @@ public class Polygon {
 	public Polygon(List<PointF> points) {
 		this.points = points instanceof LinkedList ? (LinkedList<PointF>)points
 				: new LinkedList<PointF>(points);
-		measure();
+		rebuild();
 	}
 
 	/** The live point list. */
@@ -33,10 +33,6 @@ public class Polygon {
 
 	/** Recomputes the bounds from the current coordinates. */
 	public void rebuild() {
-		measure();
-	}
-
-	private void measure() {
 		PointF first = points.getFirst();
 
 		bounds.set(first.x, first.y, first.x, first.y);
