@@ -37,9 +37,9 @@ class AchievementsLayer extends ChickenBaseElf {
 			paint.setColor(Color.WHITE);
 			canvas.drawText("New Ninja", 195, 110 + host.scrollOffset * host.scale, paint);
 		} else if ((Integer)(host.host.activity.gameData.gameInfo.get(9))==1) {
-			canvas.drawText("Rank 2:", 85, 110, paint);
+			canvas.drawText("Rank 2:", 85, 110 + host.scrollOffset * host.scale, paint);
 			paint.setColor(0xff9e0101);
-			canvas.drawText("Primary Ninja", 195, 110, paint);
+			canvas.drawText("Primary Ninja", 195, 110 + host.scrollOffset * host.scale, paint);
 		} else if ((Integer)(host.host.activity.gameData.gameInfo.get(9))==2) {
 			canvas.drawText("Rank 3:", 85, 110 + host.scrollOffset * host.scale, paint);
 			paint.setColor(0xff9e0101);
@@ -49,7 +49,7 @@ class AchievementsLayer extends ChickenBaseElf {
 			paint.setColor(0xff9e0101);
 			canvas.drawText("Lighting Ninja", 195, 110 + host.scrollOffset * host.scale, paint);
 		}else if ((Integer)(host.host.activity.gameData.gameInfo.get(9))==4) {
-			canvas.drawText("Rank 5:", 85, 100 + host.scrollOffset * host.scale, paint);
+			canvas.drawText("Rank 5:", 85, 110 + host.scrollOffset * host.scale, paint);
 			paint.setColor(0xff9e0101);
 			canvas.drawText("Sky Ninja", 195, 110 + host.scrollOffset * host.scale, paint);
 		}else if ((Integer)(host.host.activity.gameData.gameInfo.get(9))==5) {
@@ -110,7 +110,7 @@ class AchievementsLayer extends ChickenBaseElf {
 		
 		if((Integer)(host.host.activity.gameData.gameInfo.get(5))==1){                   //5
 			canvas.drawBitmap(BitmapCache.get(context, R.drawable.award), 10f/host.dragSpeed, (595f + host.scrollOffset * host.scale)/host.dragSpeed, paint);
-		canvas.drawText("Game time reach 10 hour!", 120f/host.dragSpeed, (650f + host.scrollOffset * host.scale)/host.dragSpeed, paint);
+		canvas.drawText("Game time reach 24 hour!", 120f/host.dragSpeed, (650f + host.scrollOffset * host.scale)/host.dragSpeed, paint);
 		}
 			else{
 				canvas.drawBitmap(BitmapCache.get(context, R.drawable.awardu), 10f/host.dragSpeed, (595f + host.scrollOffset * host.scale)/host.dragSpeed, paint);

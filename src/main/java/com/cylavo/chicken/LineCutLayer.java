@@ -152,6 +152,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 						}
 					}
 					cutPieces.removeAll(cutPieces);
+					world.chickWidth = 0;
 					for (TypedGraph s : (LinkedList<TypedGraph>) selection) {
 						if (!s.equals(currentPolygon)) {
 							cutPieces.add(s);

@@ -195,8 +195,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 			e.printStackTrace();
 		}
 		if(in!=null){
-			try {
-				ObjectInputStream ois = new ObjectInputStream(in);
+			try (FileInputStream file = in; ObjectInputStream ois = new ObjectInputStream(file)) {
 				try {
 					gameData = (GameData) ois.readObject();
 				} catch (OptionalDataException e) {
@@ -228,8 +227,8 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 		}
 		
 		if(out!=null){
-			try {
-				(new ObjectOutputStream(out)).writeObject(gameData);
+			try (FileOutputStream file = out; ObjectOutputStream oos = new ObjectOutputStream(file)) {
+				oos.writeObject(gameData);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -313,21 +312,21 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 			GameGlobals.achievements[8][0] = gameData.totalHighScore/6000;
 		}
 		
-		// Each rank matches when points lie in [n, 2n) for its threshold n, and the first match in
-		// this order wins. All eight achievements together give 200 points.
-		if(achievementPoints/5==1){
+		// Each rank holds from its threshold up to the next one's: 5, 30, 60, 90, 140 and 200, the
+		// points of all eight achievements together.
+		if(achievementPoints>=5&&achievementPoints<30){
 			gameData.gameInfo.set(9, 1);
 			GameGlobals.achievements[0][0] = "Level 2: Primary Ninja";
 		}else if(achievementPoints/30==1){
 			gameData.gameInfo.set(9, 2);
 			GameGlobals.achievements[0][0] = "Level 3: Missing Ninja";
-		}else if(achievementPoints/60==1){
+		}else if(achievementPoints>=60&&achievementPoints<90){
 			gameData.gameInfo.set(9, 3);
 			GameGlobals.achievements[0][0] = "Level 4: Lighting Ninja";
-		}else if(achievementPoints/90==1){
+		}else if(achievementPoints>=90&&achievementPoints<140){
 			gameData.gameInfo.set(9, 4);
 			GameGlobals.achievements[0][0] = "Level 5: Sky Ninja";
-		}else if(achievementPoints/140==1){
+		}else if(achievementPoints>=140&&achievementPoints<200){
 			gameData.gameInfo.set(9, 5);
 			GameGlobals.achievements[0][0] = "Level 6: Ninja King";
 		}else if(achievementPoints/200==1){

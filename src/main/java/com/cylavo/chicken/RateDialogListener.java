@@ -1,5 +1,6 @@
 package com.cylavo.chicken;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,7 +30,12 @@ class RateDialogListener extends ClickListener{
 			Uri marketUri = android.net.Uri.parse("market://details?id="
 					+ owner.scene.getContext().getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
-			owner.scene.getContext().startActivity(intent);
+			try {
+				owner.scene.getContext().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No store on this device: the prompt still closes.
+				e.printStackTrace();
+			}
 			owner.scene.activity.gameData.gameInfo.set(11, 100);
 			owner.scene.skipRequested = false;
 			break;

@@ -84,17 +84,17 @@ public class ScrollLayer extends ElfArea implements FixtureDefs, TouchListener {
 
 			}
 		}
-		// The first ratio equal to 1 decides the overall tier. For example, 45 gives 45/5 = 9,
-		// then 45/30 = 1, so the tier is 2. A score of 0 sets nothing.
-		if(achievementScore/5 == 1)
+		// Each tier holds from its threshold up to the next one's (5, 30, 60, 90, 140, 200), so 45
+		// gives tier 2. A score under 5 sets nothing.
+		if(achievementScore >= 5 && achievementScore < 30)
 			host.activity.gameData.gameInfo.set(9, 1);
 		else if(achievementScore/30 == 1)
 			host.activity.gameData.gameInfo.set(9, 2);
-		else if(achievementScore/60 == 1)
+		else if(achievementScore >= 60 && achievementScore < 90)
 			host.activity.gameData.gameInfo.set(9, 3);
-		else if(achievementScore/90 == 1)
+		else if(achievementScore >= 90 && achievementScore < 140)
 			host.activity.gameData.gameInfo.set(9, 4);
-		else if(achievementScore/140 == 1)
+		else if(achievementScore >= 140 && achievementScore < 200)
 			host.activity.gameData.gameInfo.set(9, 5);
 		else if(achievementScore/200 == 1)
 			host.activity.gameData.gameInfo.set(9, 6);
@@ -104,6 +104,7 @@ public class ScrollLayer extends ElfArea implements FixtureDefs, TouchListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
+			snapping = false;
 			touchStart.x = screenToLogicX(event.getX(), event.getY());
 			touchStart.y = screenToLogicY(event.getX(), event.getY());
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -29,5 +29,30 @@ public class AchievementSceneTest extends GameHost {
 		drag(240, 200, 240, 600);
 		frames(5);
 		assertEquals(0, list.scrollOffset, 0);
+		tap(240, 400); // after a tap the next drag follows the finger
+		touch(MotionEvent.ACTION_DOWN, 240, 200);
+		touch(MotionEvent.ACTION_MOVE, 240, 300);
+		assertEquals(100, list.scrollOffset, 1);
+	}
+
+	@Test
+	public void theRankFollowsTheAchievementPoints() {
+		start();
+		activity.gameData.totalTime = 3601; // the one-hour award alone: 15 points
+		scene().sendMessage(27);
+		frames(1);
+		assertEquals(1, (int) activity.gameData.gameInfo.get(9));
+		activity.gameData.totalSlashCount = 30001; // all eight: 200 points
+		activity.gameData.totalTime = 24 * 3600 + 1;
+		activity.gameData.highScore.set(0, 20000);
+		activity.gameData.totalHighScore = 600000;
+		back();
+		tap(400, 380); // the cup
+		assertEquals(6, (int) activity.gameData.gameInfo.get(9));
+		assertEquals("Level 7: God of Dart Ninja", Metrics.entries[0][0]);
+		activity.gameData.gameInfo.set(9, 0);
+		scene().sendMessage(27);
+		frames(1);
+		assertEquals(6, (int) activity.gameData.gameInfo.get(9));
 	}
 }

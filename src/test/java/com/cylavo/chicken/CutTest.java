@@ -25,6 +25,7 @@ public class CutTest extends GameHost {
 		frames(15);
 		assertEquals(240f / 360, remaining(game), 1e-3);
 		assertEquals(240f / 360, game.physicsWorld.backdrop.progress, 1e-3);
+		assertEquals(game.physicsWorld.maxTime - game.physicsWorld.elapsedTime, game.physicsWorld.chickWidth, 1); // the cut-off area, once
 		assertTrue(game.physicsWorld.cannon.currentPolygon.contains(new android.graphics.PointF(240, 385)));
 		assertEquals(0xFF2E7D32, pixel(360, 560)); // the cut-off piece shows the ground again
 		assertEquals(0xFFA5D6A7, pixel(120, 385)); // the field

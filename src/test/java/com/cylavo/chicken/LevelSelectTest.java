@@ -3,6 +3,8 @@ package com.cylavo.chicken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.cylavo.chicken.menu.LevelProgress;
 import com.cylavo.chicken.menu.LoadingScreen;
 import com.cylavo.chicken.menu.PlayScreen;
@@ -49,6 +51,16 @@ public class LevelSelectTest extends GameHost {
 		frames(15);
 		assertEquals(0, activity.lastStage);
 		assertEquals(0, select.progress);
+	}
+
+	@Test
+	public void afterATapTheNextDragFollowsTheFinger() {
+		start();
+		LevelProgress select = levelSelect();
+		tap(240, 720);
+		touch(MotionEvent.ACTION_DOWN, 400, 400);
+		touch(MotionEvent.ACTION_MOVE, 300, 400);
+		assertEquals(-100, select.progress, 0);
 	}
 
 	@Test

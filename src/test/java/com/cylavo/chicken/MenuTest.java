@@ -3,6 +3,7 @@ package com.cylavo.chicken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylavo.chicken.achievement.AchievementActivity;
+import com.cylavo.chicken.menu.LoadingScreen;
 import com.cylavo.chicken.menu.PlayScreen;
 import com.cylavo.elfEngine.GameHost;
 import com.cylavo.more.MoreActivity;
@@ -77,6 +79,9 @@ public class MenuTest extends GameHost {
 		Intent more = startedActivity();
 		assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
 		assertEquals("More games", ((TextView) content(Robolectric.buildActivity(MoreActivity.class, more).setup().get())).getText().toString());
+		shadowOf(activity.getApplication()).checkActivities(true); // no store on the device
+		tap(395, 681);
+		assertTrue(scene() instanceof LoadingScreen);
 	}
 
 	@Test

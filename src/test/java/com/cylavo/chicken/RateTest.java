@@ -3,6 +3,7 @@ package com.cylavo.chicken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cylavo.elfEngine.GameHost;
 
@@ -28,6 +29,16 @@ public class RateTest extends GameHost {
 		tap(322, 375);
 		frames(10);
 		assertEquals("market://details?id=com.cylavo.chicken", startedActivity().getData().toString());
+		assertNull(find(ConfirmPanel.class));
+		assertEquals(100, (int) activity.gameData.gameInfo.get(11));
+	}
+
+	@Test
+	public void yesWithNoStoreOnTheDeviceStillClosesThePrompt() {
+		sixthLevelDoneAndAgain();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		tap(322, 375);
+		frames(10);
 		assertNull(find(ConfirmPanel.class));
 		assertEquals(100, (int) activity.gameData.gameInfo.get(11));
 	}

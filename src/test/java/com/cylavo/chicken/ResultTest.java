@@ -2,6 +2,7 @@ package com.cylavo.chicken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cylavo.chicken.menu.LevelProgress;
@@ -38,6 +39,17 @@ public class ResultTest extends GameHost {
 		tap(135, 637);
 		frames(2);
 		assertTrue(scene() instanceof LevelProgress);
+	}
+
+	@Test
+	public void theLastStageShowsNextGreyedAndItDoesNothing() {
+		GameScene game = level(47);
+		game.addInitialLayers();
+		frames(10);
+		assertEquals(0xFF9E9E9E, pixel(285, 600)); // next, greyed
+		tap(325, 637);
+		frames(2);
+		assertSame(game, scene());
 	}
 
 	@Test

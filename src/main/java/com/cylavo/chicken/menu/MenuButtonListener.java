@@ -1,5 +1,6 @@
 package com.cylavo.chicken.menu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -60,7 +61,12 @@ class MenuButtonListener extends ElfSelectListener {
 			// The scene switch above happens first.
 			final Uri uri = Uri.parse("market://details?id=" + owner.getActivity().getPackageName());
 			final Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
-			owner.getActivity().startActivity(marketIntent);
+			try {
+				owner.getActivity().startActivity(marketIntent);
+			} catch (ActivityNotFoundException e) {
+				// No store on this device: the menu stays.
+				e.printStackTrace();
+			}
 
 			break;
 

@@ -46,6 +46,7 @@ public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
 	public boolean onTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) 
 		{
+			released = false;
 			touchStart.x = screenToLogicX(event.getX(),event.getY());
 			touchStart.y = screenToLogicY(event.getX(),event.getY());
 		}
@@ -60,7 +61,7 @@ public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
 			touchStart.y = touchCurrent.y;
 		}
 
-		else if (event.getAction() == MotionEvent.ACTION_UP) {
+		else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			released = true;
 			touchCurrent.x = -1;
 			touchCurrent.y = -1;

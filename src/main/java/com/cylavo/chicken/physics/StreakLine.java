@@ -39,10 +39,11 @@ class StreakLine extends ChickenBaseElf {
 	public void draw(Canvas c) {
 		age++;
 
-		// Past age 13 alpha falls by the age each frame, so it first goes negative at age 26 (255
-		// - (14+...+26) = -5).
+		// Past age 13 alpha falls by the age each frame and the line fades, so it first goes
+		// negative at age 26 (255 - (14+...+26) = -5) and is drawn clear.
 		if (age > 13) {
 			alpha -= age;
+			paint.setAlpha(Math.max(alpha, 0));
 		}
 		
 
