@@ -14,7 +14,7 @@ import com.cylavo.chicken.pathfinding.TypedSegment;
 import com.cylavo.chicken.physics.Buff;
 import com.cylavo.chicken.physics.Chicken;
 import com.cylavo.chicken.physics.LevelWorld;
-import com.cylavo.elfEngine.Bitmaps;
+import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
 import java.util.LinkedList;
@@ -65,10 +65,10 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 		failed = false;
 		paused = false;
 
-		vertexWidth = Bitmaps.get(this.game, R.drawable.vertextest).getWidth();
-		vertexHeight = Bitmaps.get(this.game, R.drawable.vertextest).getHeight();
-		vertex1Width = Bitmaps.get(this.game, R.drawable.vertex1).getWidth();
-		vertex1Height = Bitmaps.get(this.game, R.drawable.vertex1).getHeight();
+		vertexWidth = BitmapCache.get(this.game, R.drawable.vertextest).getWidth();
+		vertexHeight = BitmapCache.get(this.game, R.drawable.vertextest).getHeight();
+		vertex1Width = BitmapCache.get(this.game, R.drawable.vertex1).getWidth();
+		vertex1Height = BitmapCache.get(this.game, R.drawable.vertex1).getHeight();
 
 		loadLevel();
 
@@ -308,17 +308,17 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 		// build corners
 		LinkedList points = new LinkedList();
 		points.add(new PointF(rectangle.left
-				- Bitmaps.get(game, R.drawable.vertextest).getWidth(), rectangle.top
-				- Bitmaps.get(game, R.drawable.vertextest).getHeight()));
+				- BitmapCache.get(game, R.drawable.vertextest).getWidth(), rectangle.top
+				- BitmapCache.get(game, R.drawable.vertextest).getHeight()));
 		points.add(new PointF(rectangle.right
-				+ Bitmaps.get(game, R.drawable.vertextest).getWidth(),rectangle.top
-				- Bitmaps.get(game, R.drawable.vertextest).getHeight()));
+				+ BitmapCache.get(game, R.drawable.vertextest).getWidth(),rectangle.top
+				- BitmapCache.get(game, R.drawable.vertextest).getHeight()));
 		points.add(new PointF(rectangle.right
-				+ Bitmaps.get(game, R.drawable.vertextest).getWidth(), rectangle.bottom
-				+ Bitmaps.get(game, R.drawable.vertextest).getHeight()));
+				+ BitmapCache.get(game, R.drawable.vertextest).getWidth(), rectangle.bottom
+				+ BitmapCache.get(game, R.drawable.vertextest).getHeight()));
 		points.add(new PointF(rectangle.left
-				- Bitmaps.get(game, R.drawable.vertextest).getWidth(), rectangle.bottom
-				+ Bitmaps.get(game, R.drawable.vertextest).getHeight()));
+				- BitmapCache.get(game, R.drawable.vertextest).getWidth(), rectangle.bottom
+				+ BitmapCache.get(game, R.drawable.vertextest).getHeight()));
 
 		// build types
 		LinkedList types = new LinkedList();
@@ -551,16 +551,16 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 		// Groups of 12 stages pick the background: 0–11 grass, 12–23 flower, 24–35 radish, 36–47
 		// snow. From 48 on, none is drawn.
 		if (game.stageIndex/12==0) {
-			c.drawBitmap(Bitmaps.get(game,R.drawable.bg_grass_2),0,
+			c.drawBitmap(BitmapCache.get(game,R.drawable.bg_grass_2),0,
 					backgroundOffsetY, paint);
 		}else if (game.stageIndex/12==1) {
-			c.drawBitmap(Bitmaps.get(game,R.drawable.bg_flower_2),0,
+			c.drawBitmap(BitmapCache.get(game,R.drawable.bg_flower_2),0,
 					backgroundOffsetY,paint);
 		}else if (game.stageIndex/12==2) {
-			c.drawBitmap(Bitmaps.get(game,R.drawable.bg_radish_2),0,
+			c.drawBitmap(BitmapCache.get(game,R.drawable.bg_radish_2),0,
 					backgroundOffsetY,paint);
 		}else if (game.stageIndex/12==3) {
-			c.drawBitmap(Bitmaps.get(game,R.drawable.bg_snow_2),0,
+			c.drawBitmap(BitmapCache.get(game,R.drawable.bg_snow_2),0,
 					backgroundOffsetY,paint);
 		}
 		
@@ -610,7 +610,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 							-distance/2,(((CurvePoints) strokes.get(s)).control.x + ((CurvePoints) strokes.get(s)).end.x)/2
 							+25*Metrics.lineScale,(((CurvePoints) strokes.get(s)).control.y + ((CurvePoints) strokes.get(s)).end.y)/2
 							+distance/2));
-					Bitmap stroke = Bitmaps
+					Bitmap stroke = BitmapCache
 							.get(game,R.drawable.edgetest);
 					c.drawBitmap(stroke,
 							(((CurvePoints) strokes.get(s)).control.x + ((CurvePoints) strokes.get(s)).end.x)/2
@@ -622,7 +622,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 							-distance/2,(((CurvePoints) strokes.get(s)).control.x + ((CurvePoints) strokes.get(s)).end.x)/2
 							+14*Metrics.lineScale,(((CurvePoints) strokes.get(s)).control.y + ((CurvePoints) strokes.get(s)).end.y)/2
 							+distance/2));
-					Bitmap legend = Bitmaps
+					Bitmap legend = BitmapCache
 							.get(game,R.drawable.tiesi);
 					c.drawBitmap(legend,
 							(((CurvePoints) strokes.get(s)).control.x + ((CurvePoints) strokes.get(s)).end.x)/2
@@ -651,7 +651,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 						*(point.y-lastPoint.y)>2500*Metrics.scale) {
 					trailPoints.add(point);
 				} else {
-					c.drawBitmap(Bitmaps
+					c.drawBitmap(BitmapCache
 							.get(game,R.drawable.vertex1),
 							point.x
 									- vertex1Width / 2,
@@ -665,7 +665,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 		}
 
 		for (PointF point : (LinkedList<PointF>) trailPoints) {
-			c.drawBitmap(Bitmaps
+			c.drawBitmap(BitmapCache
 					.get(game, R.drawable.vertextest),
 					point.x - vertexWidth / 2,
 					point.y - vertexHeight / 2, paint);
@@ -698,7 +698,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					-distance/2,(dragStart.x + touchMove.x)/2
 					+25*Metrics.lineScale,(dragStart.y + touchMove.y)/2
 					+distance/2));
-		c.drawBitmap(Bitmaps.get(game,R.drawable.edgetest),
+		c.drawBitmap(BitmapCache.get(game,R.drawable.edgetest),
 				(dragStart.x + touchMove.x)/2
 				-25*Metrics.lineScale,(dragStart.y + touchMove.y)/2
 				-distance/2, paint);

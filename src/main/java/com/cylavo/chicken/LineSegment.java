@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.cylavo.elfEngine.Bitmaps;
+import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
 /**
@@ -43,7 +43,7 @@ class LineSegment extends ChickenBaseElf{
 			top = (startPoint.y + endPoint.y)/2 - scale/2;
 			canvas.rotate(rotation, centerX, centerY);
 			canvas.clipRect(new RectF((startPoint.x + endPoint.x)/2 - 1.5f, (startPoint.y + endPoint.y)/2 - scale/2, (startPoint.x + endPoint.x)/2 + 1.5f, scale/2 + (startPoint.y + endPoint.y)/2));
-			canvas.drawBitmap(Bitmaps.get(context, R.drawable.line), left, top, paint);
+			canvas.drawBitmap(BitmapCache.get(context, R.drawable.line), left, top, paint);
 			canvas.restore();
 		}
 		if(age > 10)

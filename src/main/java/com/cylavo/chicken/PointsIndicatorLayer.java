@@ -3,7 +3,7 @@ package com.cylavo.chicken;
 import android.graphics.Canvas;
 
 import com.cylavo.chicken.menu.LevelProgress;
-import com.cylavo.elfEngine.Bitmaps;
+import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
 /**
@@ -27,43 +27,43 @@ public class PointsIndicatorLayer extends ChickenBaseElf {
 		// uses point_a and the others point_b. Pages outside 0–3 draw no dots.
 		switch (host.activity.lastStage) {
 		case 0:	
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 				R.drawable.point_a), screenWidth * 0.29166666F, screenHeight * 0.06875F, paint);
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.41666666F, screenHeight * 0.06875F, paint);	
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.5416666F, screenHeight * 0.06875F, paint);	
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), 0.6666666F * screenWidth, screenHeight * 0.06875F, paint);		
 			break;
 		case 1:	
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.29166666F, screenHeight * 0.06875F, paint);
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_a), screenWidth * 0.41666666F, screenHeight * 0.06875F, paint);	
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.5416666F, screenHeight * 0.06875F, paint);	
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), 0.6666666F * screenWidth, screenHeight * 0.06875F, paint);	
 			break;
 		case 2:	
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.29166666F, screenHeight * 0.06875F, paint);
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.41666666F, screenHeight * 0.06875F, paint);	
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_a), screenWidth * 0.5416666F, screenHeight * 0.06875F, paint);	
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), 0.6666666F * screenWidth, screenHeight * 0.06875F, paint);	
 			break;
 		case 3:	
-			c.drawBitmap(Bitmaps.get(host,
+			c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.29166666F, screenHeight * 0.06875F, paint);
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.41666666F, screenHeight * 0.06875F, paint);	
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_b), screenWidth * 0.5416666F, screenHeight * 0.06875F, paint);	
-				c.drawBitmap(Bitmaps.get(host,
+				c.drawBitmap(BitmapCache.get(host,
 					R.drawable.point_a), 0.6666666F * screenWidth, screenHeight * 0.06875F, paint);	
 			break;
 

@@ -6,7 +6,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.cylavo.elfEngine.Bitmaps;
+import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
 import java.util.LinkedList;
@@ -154,28 +154,28 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.clipRect(clipBounds);
 			// Each background covers 12 stages. stageIndex 48 and above draws no background.
 			if(owner.stageIndex/12 == 0)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 1)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 2)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 3)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
 			canvas.restore();
 			canvas.save();
 			// Turns on anti-aliasing and bitmap filtering for the bar sprites.
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
+			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
 			// After the goal is reached, the flag is drawn over the chicken. flag_b is placed
 			// using progressbar_flag's height so both flags share a baseline.
 			if(owner.physicsWorld.cannon.paused) {
 				// The chicken is anchored bottom-center on its path point.
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
 			else {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 			}
 			canvas.restore();
 		}
@@ -183,24 +183,24 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.clipRect(clipBounds);
 			if(owner.stageIndex/12 == 0)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 1)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 2)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 3)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
 			canvas.restore();
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
+			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
 			if(owner.physicsWorld.cannon.paused) {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
 			else {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 			}
 			canvas.restore();
 		}
@@ -208,24 +208,24 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.clipRect(clipBounds);
 			if(owner.stageIndex/12 == 0)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 1)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 2)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 3)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
 			canvas.restore();
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
+			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
 			if(owner.physicsWorld.cannon.paused) {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
 			else {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 			}
 			canvas.restore();
 		}
@@ -233,24 +233,24 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.clipRect(clipBounds);
 			if(owner.stageIndex/12 == 0)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_grass_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 1)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_flower_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 2)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_radish_1), 0, backgroundY, paint);
 			else if(owner.stageIndex/12 == 3)
-				canvas.drawBitmap(Bitmaps.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
+				canvas.drawBitmap(BitmapCache.get(owner, R.drawable.bg_snow_1), 0, backgroundY, paint);
 			canvas.restore();
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-			canvas.drawBitmap(Bitmaps.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
+			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
 			if(owner.physicsWorld.cannon.paused) {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
 			else {
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - Bitmaps.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
-				canvas.drawBitmap(Bitmaps.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - Bitmaps.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - Bitmaps.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
+				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 			}
 			canvas.restore();
 		}

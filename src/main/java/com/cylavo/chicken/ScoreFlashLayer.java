@@ -2,7 +2,7 @@ package com.cylavo.chicken;
 
 import android.graphics.Canvas;
 
-import com.cylavo.elfEngine.Bitmaps;
+import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
 class ScoreFlashLayer extends ChickenBaseElf {
@@ -23,18 +23,18 @@ class ScoreFlashLayer extends ChickenBaseElf {
 		delay++;
 		c.save();
 		if (delay<10) {
-		c.drawBitmap(Bitmaps.get(scene,
+		c.drawBitmap(BitmapCache.get(scene,
 				R.drawable.newscore),
 				(8.45f-(delay/2.0f))/4.8f*screenWidth, (-2.5f+(delay/2.0f))/8.0f*screenHeight,
 				paint);
 		} else if (delay==10) {
-			c.drawBitmap(Bitmaps.get(scene,
+			c.drawBitmap(BitmapCache.get(scene,
 					R.drawable.newscore),screenWidth*0.71875f,
 					screenHeight*0.3125f, paint);
 			hostRef.drawPending=true;
 			scene.getSoundPlayer().play(R.raw.gai);
 		} else {
-			c.drawBitmap(Bitmaps.get(scene,
+			c.drawBitmap(BitmapCache.get(scene,
 				R.drawable.newscore),screenWidth*0.71875f,
 				screenHeight*0.3125f, paint);
 		}

@@ -20,10 +20,6 @@ public class BitmapCache {
 		return bitmap;
 	}
 
-	public static Bitmap getBitmap(ElfScene scene, int resId) {
-		return get(scene, resId);
-	}
-
 	/** Forgets every bitmap; they are not recycled, as a scene on the back stack may still draw them. */
 	public static void clear() {
 		bitmaps.clear();

@@ -45,16 +45,16 @@ class ChickenFlock extends ChickenBaseElf {
 	 * Sizes come from the pose-1 bitmaps only, yet pose 2 is drawn with them. Both poses must
 	 * share dimensions or the chickens shift when the pose changes.
 	 */
-	private float eggWidth = BitmapCache.getBitmap(context, R.drawable.eggchick1).getWidth();
-	private float eggHeight = BitmapCache.getBitmap(context, R.drawable.eggchick1).getHeight();
-	private float fastWidth = BitmapCache.getBitmap(context, R.drawable.fastchick1).getWidth();
-    private float fastHeight = BitmapCache.getBitmap(context, R.drawable.fastchick1).getHeight();
-    private float bigWidth = BitmapCache.getBitmap(context, R.drawable.bigchick1).getWidth();
-    private float bigHeight = BitmapCache.getBitmap(context, R.drawable.bigchick1).getHeight();
-    private float slowWidth = BitmapCache.getBitmap(context, R.drawable.slowchick1).getWidth();
-    private float slowHeight = BitmapCache.getBitmap(context, R.drawable.slowchick1).getHeight();
-    private float yunWidth = BitmapCache.getBitmap(context, R.drawable.yunchick1).getWidth();
-    private float yunHeight = BitmapCache.getBitmap(context, R.drawable.yunchick1).getHeight();
+	private float eggWidth = BitmapCache.get(context, R.drawable.eggchick1).getWidth();
+	private float eggHeight = BitmapCache.get(context, R.drawable.eggchick1).getHeight();
+	private float fastWidth = BitmapCache.get(context, R.drawable.fastchick1).getWidth();
+    private float fastHeight = BitmapCache.get(context, R.drawable.fastchick1).getHeight();
+    private float bigWidth = BitmapCache.get(context, R.drawable.bigchick1).getWidth();
+    private float bigHeight = BitmapCache.get(context, R.drawable.bigchick1).getHeight();
+    private float slowWidth = BitmapCache.get(context, R.drawable.slowchick1).getWidth();
+    private float slowHeight = BitmapCache.get(context, R.drawable.slowchick1).getHeight();
+    private float yunWidth = BitmapCache.get(context, R.drawable.yunchick1).getWidth();
+    private float yunHeight = BitmapCache.get(context, R.drawable.yunchick1).getHeight();
     
 	public ChickenFlock(LoadingScreen aDefaultGame, LoadingScreen aGameContext) {
 		super(aGameContext, ElfType.MEDIUM_SHOT);
@@ -209,62 +209,62 @@ class ChickenFlock extends ChickenBaseElf {
 			// chicken. The bitmap sits centred horizontally with its bottom edge on that point.
 			aCanvas.save();
 			aCanvas.rotate(eggAngle, eggX, eggY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.eggchick1),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.eggchick1),
 					eggX - eggWidth / 2.0f, eggY - eggHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(fastAngle, fastX, fastY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.fastchick1),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.fastchick1),
 					fastX - fastWidth / 2.0f, fastY - fastHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(bigAngle, bigX, bigY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bigchick1),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bigchick1),
 					bigX - bigWidth / 2.0f, bigY - bigHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(slowAngle, slowX, slowY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.slowchick1),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.slowchick1),
 					slowX - slowWidth / 2.0f, slowY - slowHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(yunAngle, yunX, yunY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.yunchick1),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.yunchick1),
 					yunX - yunWidth / 2.0f, yunY - yunHeight, paint);
 			aCanvas.restore();
 		
 		} else {
 			aCanvas.save();
 			aCanvas.rotate(eggAngle, eggX, eggY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.eggchick2),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.eggchick2),
 					eggX - eggWidth / 2.0f, eggY - eggHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(fastAngle, fastX, fastY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.fastchick2),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.fastchick2),
 					fastX - fastWidth / 2.0f, fastY - fastHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(bigAngle, bigX, bigY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bigchick2),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bigchick2),
 					bigX - bigWidth / 2.0f, bigY - bigHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(slowAngle, slowX, slowY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.slowchick2),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.slowchick2),
 					slowX - slowWidth / 2.0f, slowY - slowHeight, paint);
 			aCanvas.restore();
 			
 			aCanvas.save();
 			aCanvas.rotate(yunAngle, yunX, yunY);
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.yunchick2),
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.yunchick2),
 					yunX - yunWidth / 2.0f, yunY - yunHeight, paint);
 			aCanvas.restore();
 		}

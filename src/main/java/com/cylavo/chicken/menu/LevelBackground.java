@@ -32,7 +32,7 @@ class LevelBackground extends ChickenBaseElf {
 	@Override
 	public void draw(Canvas aCanvas) {
 		if (this.level == -1) {
-			aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.main_help_bg), 0, 0, paint);
+			aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.main_help_bg), 0, 0, paint);
 		}
 		else
 		{
@@ -40,23 +40,23 @@ class LevelBackground extends ChickenBaseElf {
 			// to 47 snow. From 48 up, nothing is drawn.
 			if(level/12 == 0)
 			{
-				aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_grass_1), 0, 0,
+				aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_grass_1), 0, 0,
 						paint);
 				
 			}
 			else if(level/12 == 1)
 			{
-				aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_flower_1), 0, 0,
+				aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_flower_1), 0, 0,
 						paint);
 			}
 			else if(level/12 == 2)
 			{
-				aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_radish_1), 0, 0,
+				aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_radish_1), 0, 0,
 						paint);
 			}
 			else if(level/12 == 3)
 			{
-				aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_snow_1), 0, 0,
+				aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_snow_1), 0, 0,
 						paint);
 				
 			}

@@ -22,7 +22,7 @@ class MenuBackground extends Elf {
 	public void draw(Canvas aCanvas) {
 		// Drawn at the top-left corner without scaling, so the bitmap's own size decides how much
 		// of the screen it covers.
-		aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_01),
+		aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_01),
 				0, 0,
 				paint);
 	}

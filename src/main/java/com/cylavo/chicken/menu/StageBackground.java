@@ -19,7 +19,7 @@ class StageBackground extends Elf {
 
 	@Override
 	public void draw(Canvas aCanvas) {
-		aCanvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.level_1),
+		aCanvas.drawBitmap(BitmapCache.get(context, R.drawable.level_1),
 				0, 0,
 				paint);
 	}

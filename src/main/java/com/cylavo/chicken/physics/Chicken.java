@@ -275,31 +275,31 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 
 			// Frames 1-3 of every 6 show the first image, 4-6 the second.
 			if (frameCount % 6 == 1 || frameCount % 6 == 2 || frameCount % 6 == 3) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowchick1), centerX - BitmapCache.getBitmap(game, R.drawable.slowchick1).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.slowchick1).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.slowchick1), centerX - BitmapCache.get(game, R.drawable.slowchick1).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.slowchick1).getHeight()/2, paint);
 			} else if (frameCount % 6 == 4 || frameCount % 6 == 5 || frameCount % 6 == 0) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowchick2), centerX - BitmapCache.getBitmap(game, R.drawable.slowchick2).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.slowchick2).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.slowchick2), centerX - BitmapCache.get(game, R.drawable.slowchick2).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.slowchick2).getHeight()/2, paint);
 			}
 		} else if (chickType == 24) {
 			if (frameCount % 4 == 1 || frameCount % 4 == 2) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.fastchick1),centerX - BitmapCache.getBitmap(game, R.drawable.fastchick1).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.fastchick1).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.fastchick1),centerX - BitmapCache.get(game, R.drawable.fastchick1).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.fastchick1).getHeight()/2, paint);
 			} else if (frameCount % 4 == 3 || frameCount % 4 == 0) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.fastchick2),centerX - BitmapCache.getBitmap(game, R.drawable.fastchick2).getWidth()/2 , centerY - BitmapCache.getBitmap(game, R.drawable.fastchick2).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.fastchick2),centerX - BitmapCache.get(game, R.drawable.fastchick2).getWidth()/2 , centerY - BitmapCache.get(game, R.drawable.fastchick2).getHeight()/2, paint);
 			}
 		} else if (chickType == 31) {
 			if (frameCount % 6 == 1 || frameCount % 6 == 2 || frameCount % 6 == 3) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.bigchick1),centerX - BitmapCache.getBitmap(game, R.drawable.bigchick1).getWidth()/2 , centerY - BitmapCache.getBitmap(game, R.drawable.bigchick1).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.bigchick1),centerX - BitmapCache.get(game, R.drawable.bigchick1).getWidth()/2 , centerY - BitmapCache.get(game, R.drawable.bigchick1).getHeight()/2, paint);
 			} else if (frameCount % 6 == 4 || frameCount % 6 == 5 || frameCount % 6 == 0) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.bigchick2),centerX - BitmapCache.getBitmap(game, R.drawable.bigchick2).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.bigchick2).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.bigchick2),centerX - BitmapCache.get(game, R.drawable.bigchick2).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.bigchick2).getHeight()/2, paint);
 			}
 		} else if (chickType == 32) {
 			if (!flashing) {
 				if (frameCount % 4 == 1 || frameCount % 4 == 2) {
-					c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.eggchick1),centerX - BitmapCache.getBitmap(game, R.drawable.eggchick1).getWidth()/2 , centerY - BitmapCache.getBitmap(game, R.drawable.eggchick1).getHeight()/2, paint);
+					c.drawBitmap(BitmapCache.get(game, R.drawable.eggchick1),centerX - BitmapCache.get(game, R.drawable.eggchick1).getWidth()/2 , centerY - BitmapCache.get(game, R.drawable.eggchick1).getHeight()/2, paint);
 				} else if (frameCount % 4 == 3 || frameCount % 4 == 0) {
-					c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.eggchick2), centerX - BitmapCache.getBitmap(game, R.drawable.eggchick2).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.eggchick2).getHeight()/2, paint);
+					c.drawBitmap(BitmapCache.get(game, R.drawable.eggchick2), centerX - BitmapCache.get(game, R.drawable.eggchick2).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.eggchick2).getHeight()/2, paint);
 				}
 			} else {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.irritable_1), centerX - BitmapCache.getBitmap(game, R.drawable.irritable_1).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.irritable_1).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.irritable_1), centerX - BitmapCache.get(game, R.drawable.irritable_1).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.irritable_1).getHeight()/2, paint);
 				// Cleared after one draw, so each flash set in calc lasts one drawn frame.
 				flashing = false;
 			}
@@ -312,9 +312,9 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 			}
 
 			if (frameCount % 4 == 1 || frameCount % 4 == 2) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.yunchick1), centerX - BitmapCache.getBitmap(game, R.drawable.yunchick1).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.yunchick1).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.yunchick1), centerX - BitmapCache.get(game, R.drawable.yunchick1).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.yunchick1).getHeight()/2, paint);
 			} else if (frameCount % 4 == 3 || frameCount % 4 == 0) {
-				c.drawBitmap(BitmapCache.getBitmap(game, R.drawable.yunchick2), centerX - BitmapCache.getBitmap(game, R.drawable.yunchick2).getWidth()/2, centerY - BitmapCache.getBitmap(game, R.drawable.yunchick2).getHeight()/2, paint);
+				c.drawBitmap(BitmapCache.get(game, R.drawable.yunchick2), centerX - BitmapCache.get(game, R.drawable.yunchick2).getWidth()/2, centerY - BitmapCache.get(game, R.drawable.yunchick2).getHeight()/2, paint);
 			}
 		}
 

@@ -55,7 +55,7 @@ class StreakLine extends ChickenBaseElf {
 		RectF clip = new RectF(lineX - 1.5f,lineY - 11,lineX + 1.5f, lineY + 11);
 
 		c.clipRect(clip);
-		c.drawBitmap(BitmapCache.getBitmap(context, R.drawable.line), lineX - 1.5f, lineY - 11, paint);
+		c.drawBitmap(BitmapCache.get(context, R.drawable.line), lineX - 1.5f, lineY - 11, paint);
 		c.restore();
 	}
 

@@ -1,4 +1,0 @@
-package com.cylavo.elfEngine;
-
-public class Bitmaps extends BitmapCache {
-}
