@@ -143,7 +143,7 @@ public class GameScene extends ElfScene implements FixtureDefs {
 		} else if (showMenu) {
 			this.addPauseLayers();
 		} else {
-			getSound().stopAll();
+			getSoundManager().stopAll();
 			physicsWorld.recordStats();
 			super.onBack();
 		}

@@ -18,11 +18,11 @@ class LevelAction extends SelectionHandler {
     public void onSelect(int index) {
         switch(index) {
             case 0:
-                owner.scene.sound().play(R.raw.click);
+                owner.scene.getSoundManager().play(R.raw.click);
                 owner.scene.helpRequested = true;
                 break;
             case 1:
-                owner.scene.sound().play(R.raw.click);
+                owner.scene.getSoundManager().play(R.raw.click);
                 // The point count, the pass flag, and gameInfo[0] set to the next stage are all
                 // updated before saveGameData(), so the unlock is stored before level select opens.
                 owner.scene.activity.gameData.skipPointNum = owner.scene.activity.gameData.skipPointNum - 1;

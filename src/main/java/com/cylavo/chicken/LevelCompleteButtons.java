@@ -108,20 +108,20 @@ class LevelCompleteButtons extends ChickenBaseElf implements TouchHandler {
 			if ((pressedButton == 1)
 					&& (touchPoint.x > layer.shareX && touchPoint.x < layer.shareX + this.buttonWidth
 							&& touchPoint.y > layer.shareY && touchPoint.y < layer.shareY + this.buttonHeight)) {
-				this.scene.getSound().play(R.raw.click);
+				this.scene.getSoundManager().play(R.raw.click);
 				elfScene.sendMessage(23);
 			} else if ((pressedButton == 2)
 					&& (touchPoint.x > layer.buttonX && touchPoint.x < layer.buttonX + this.buttonWidth
 							&& touchPoint.y > layer.buttonY && touchPoint.y < layer.buttonY + this.buttonHeight)) {
-				this.scene.getSound().play(R.raw.click);
-				this.scene.getSound().stopAll();
+				this.scene.getSoundManager().play(R.raw.click);
+				this.scene.getSoundManager().stopAll();
 				this.scene.sendMessage(25);
 			} else if ((!layer.introDone)
 					&& (pressedButton == 3)
 					&& (touchPoint.x > layer.titleX && touchPoint.x < layer.titleX + this.buttonWidth
 							&& touchPoint.y > layer.titleY && touchPoint.y < layer.titleY + this.buttonHeight)) {
 				layer.introDone = true;
-				this.scene.getSound().play(R.raw.click);
+				this.scene.getSoundManager().play(R.raw.click);
 				this.scene.activity.stage++;
 				// After the increment, stages 0, 5, 6, 8, 12, 16 and 21 are copied into
 				// screenState. Any other stage sets -2.

@@ -169,7 +169,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					for (TypedGraph im : (LinkedList<TypedGraph>) cutPieces) {
 
 						world.reflectPoint(world.lastSegment, im.getCenter());
-						game.getSoundPlayer().play(R.raw.liba);
+						game.getSoundManager().play(R.raw.liba);
 						
 						// A flash needs a piece larger than a sixth of the starting area (maxTime
 						// 600 needs more than 100), an empty debris list and stage 8 or later.
@@ -194,7 +194,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 				// The rope runs from dragStart, where the drag entered, to cutPoint, where it
 				// left.
 				world.add(line);
-				game.getSoundPlayer().play(R.raw.wave);
+				game.getSoundManager().play(R.raw.wave);
 			}
 		}
 	}
@@ -396,7 +396,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					} else if (edge.type == 1) {
 						// wall edges cannot be cut
 						dragging = false;
-						game.getSoundPlayer().play(R.raw.peng);
+						game.getSoundManager().play(R.raw.peng);
 						SparkEffect effect = new SparkEffect(game,result.x,result.y);
 									world.add(effect);
 					} else {
@@ -416,7 +416,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					
 					if (!((Segment) walls.get(i)).isClearOf(touchMove,10*Metrics.lineScale)) {
 						dragging=false;
-						game.getSoundPlayer().play(R.raw.peng);
+						game.getSoundManager().play(R.raw.peng);
 						SparkEffect effect = new SparkEffect(game,touchMove.x,touchMove.y);
 							world.add(effect);
 					}
@@ -462,7 +462,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					selection = (LinkedList) ((Object[]) result[2])[0];
 				} else if (Integer.parseInt(result[0].toString()) == 1){
 					Hit lastHit= (Hit) result[1];
-					game.getSoundPlayer().play(R.raw.peng);
+					game.getSoundManager().play(R.raw.peng);
 					SparkEffect effect = new SparkEffect(game,lastHit.point.x,lastHit.point.y);
 						world.add(effect);
 					selection = (LinkedList) ((Object[]) result[2])[0];	
@@ -498,11 +498,11 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 				if (Integer.parseInt(result[0].toString()) == 0) {
 					selection = (LinkedList) ((Object[]) result[2])[0];	
 					if (selection.size()==1) {
-						game.getSoundPlayer().play(R.raw.wave);
+						game.getSoundManager().play(R.raw.wave);
 					}
 				} else if (Integer.parseInt(result[0].toString()) == 1){
 					Hit lastHit= (Hit) result[1];
-					game.getSoundPlayer().play(R.raw.peng);
+					game.getSoundManager().play(R.raw.peng);
 					SparkEffect effect = new SparkEffect(game,lastHit.point.x,lastHit.point.y);
 					world.add(effect);
 					selection = (LinkedList) ((Object[]) result[2])[0];	

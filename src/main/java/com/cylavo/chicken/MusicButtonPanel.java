@@ -15,7 +15,7 @@ public class MusicButtonPanel extends ElfGroup implements FixtureDefs {
 		ElfButton musicIcon = new ElfButton(scene, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.music_a, R.drawable.music_b);
 		// If sound is muted when the panel is built, the icon starts on its alternate image so it
 		// matches that state.
-		if (mGame.getSound().isMuted()) {
+		if (mGame.getSoundManager().isMuted()) {
 			musicIcon.switchImage();
 		}
 		musicIcon.setPosition(toggleX, toggleY);

@@ -131,22 +131,22 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
             touchPoint.y = viewport.screenToLogicY(e.getX(), e.getY());
             if (pressedButton == 1 && touchPoint.x > layout.slot3X && touchPoint.x < layout.slot3X + againWidth &&
                     touchPoint.y > layout.slot3Y && touchPoint.y < layout.slot3Y + againHeight) {
-                screen.sound().play(R.raw.click);
+                screen.getSoundManager().play(R.raw.click);
                 screen.physicsWorld.recordStats();
                 screen.sendMessage(23);
             } else if (pressedButton == 2 && touchPoint.x > layout.slot2X && touchPoint.x < layout.slot2X + againWidth &&
                     touchPoint.y > layout.slot2Y && touchPoint.y < layout.slot2Y + againHeight) {
-                screen.sound().play(R.raw.click);
-                screen.sound().stopMusic();
+                screen.getSoundManager().play(R.raw.click);
+                screen.getSoundManager().stopMusic();
                 screen.physicsWorld.recordStats();
                 screen.sendMessage(25);
             } else if (pressedButton == 3 && touchPoint.x > layout.slot1X && touchPoint.x < layout.slot1X + againWidth &&
                     touchPoint.y > layout.slot1Y && touchPoint.y < layout.slot1Y + againHeight) {
-                screen.sound().play(R.raw.click);
+                screen.getSoundManager().play(R.raw.click);
                 screen.endRequested = true;
             } else if (pressedButton == 4 && touchPoint.x > layout.slot4X && touchPoint.x < layout.slot4X + skipWidth &&
                     touchPoint.y > layout.slot4Y && touchPoint.y < layout.slot4Y + skipHeight) {
-                screen.sound().play(R.raw.click);
+                screen.getSoundManager().play(R.raw.click);
                 ConfirmDialog dialog = new ConfirmDialog(screen);
                 screen.showDialog(dialog);
                 // The pause buttons stop listening, so they ignore touches while the confirm

@@ -32,7 +32,7 @@ class ScoreFlashLayer extends ChickenBaseElf {
 					R.drawable.newscore),screenWidth*0.71875f,
 					screenHeight*0.3125f, paint);
 			hostRef.drawPending=true;
-			scene.getSoundPlayer().play(R.raw.gai);
+			scene.getSoundManager().play(R.raw.gai);
 		} else {
 			c.drawBitmap(BitmapCache.get(scene,
 				R.drawable.newscore),screenWidth*0.71875f,

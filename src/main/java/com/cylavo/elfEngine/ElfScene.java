@@ -279,22 +279,6 @@ public class ElfScene {
 		return activity.getSoundManager();
 	}
 
-	public SoundManager getSound() {
-		return getSoundManager();
-	}
-
-	public SoundManager getSoundPlayer() {
-		return getSoundManager();
-	}
-
-	public SoundManager getAudio() {
-		return getSoundManager();
-	}
-
-	public SoundManager sound() {
-		return getSoundManager();
-	}
-
 	public static float screenToLogicX(float x, float y) {
 		return Elf.screenToLogicX(x, y);
 	}

@@ -30,8 +30,8 @@ class MenuButtonListener extends ElfSelectListener {
 
 		case 1:
 
-			owner.getSound().play(R.raw.click);
-			owner.getSound().play(R.raw.switchpane);
+			owner.getSoundManager().play(R.raw.click);
+			owner.getSoundManager().play(R.raw.switchpane);
 
 			owner.switchTo(25);
 
@@ -39,8 +39,8 @@ class MenuButtonListener extends ElfSelectListener {
 
 		case 2:
 
-			owner.getSound().play(R.raw.click);
-			owner.getSound().play(R.raw.switchpane);
+			owner.getSoundManager().play(R.raw.click);
+			owner.getSoundManager().play(R.raw.switchpane);
 			// Runs before the leaderboard activity starts, with the total high score passed as a
 			// double.
 			com.scoreloop.client.android.ui.c.b().a((double) (owner.activity.gameData.totalHighScore),new Integer(0));
@@ -52,8 +52,8 @@ class MenuButtonListener extends ElfSelectListener {
 
 		case 3:
 
-			owner.getSound().play(R.raw.click);
-			owner.getSound().play(R.raw.switchpane);
+			owner.getSoundManager().play(R.raw.click);
+			owner.getSoundManager().play(R.raw.switchpane);
 
 			owner.switchTo(28);
 			
@@ -74,24 +74,24 @@ class MenuButtonListener extends ElfSelectListener {
 
 			// -1 means no intro level. It clears any intro left over from level select.
 			owner.activity.screenState = -1;
-			owner.getSound().play(R.raw.click);
-			owner.getSound().play(R.raw.switchpane);
+			owner.getSoundManager().play(R.raw.click);
+			owner.getSoundManager().play(R.raw.switchpane);
 			owner.switchTo(26);
 
 			break;
 
 		case 5:
 
-			owner.getSound().play(R.raw.click);
-			owner.getSound().play(R.raw.switchpane);
+			owner.getSoundManager().play(R.raw.click);
+			owner.getSoundManager().play(R.raw.switchpane);
 			ActivityLauncher.start(owner.getActivity(),MoreActivity.class);
 
 			break;
 
 		case 6:
 
-			owner.getSound().play(R.raw.click);
-			owner.getSound().play(R.raw.switchpane);
+			owner.getSoundManager().play(R.raw.click);
+			owner.getSoundManager().play(R.raw.switchpane);
 			// Achievements are refreshed first, so the activity opens on the current state.
 			owner.activity.updateAchievements();
 			ActivityLauncher.start(owner.getActivity(),AchievementActivity.class);

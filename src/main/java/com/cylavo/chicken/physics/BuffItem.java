@@ -222,7 +222,7 @@ public class BuffItem extends ChickenBaseElf {
         countdown--;
       } else if (collected && countdown == -1) {
         // Plays once, on the first frame after the pulse.
-        world.getSound().play(R.raw.extralife);
+        world.getSoundManager().play(R.raw.extralife);
         // Starts 50 left and 50 below the rest point, unscaled, then moves 15 right per frame as
         // countdown falls.
         canvas.drawBitmap(BitmapCache.get(world, R.drawable.extralifebuff), posX

@@ -165,13 +165,13 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 			explodeTimer++;
 			if (explodeTimer < 100*.75) {
 				if (explodeTimer % 7 == 0) {
-					game.getAudio().play(R.raw.explode1);
+					game.getSoundManager().play(R.raw.explode1);
 					flashing = true;
 				}
 			} else if (explodeTimer  >= 100*.75 && explodeTimer <= 100) {
 				slowDown();
 				if (explodeTimer % 3 == 0) {
-					game.getAudio().play(R.raw.explode1);
+					game.getSoundManager().play(R.raw.explode1);
 					flashing = true;
 				}
 			}
@@ -189,14 +189,14 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 		// modulus.
 		if (chickType == 29 && frameCount % invisiblePeriod == 0) {
 			invisible = !invisible;
-			game.getAudio().play(R.raw.invisible);
+			game.getSoundManager().play(R.raw.invisible);
 		}
 
 		// Entering the outer 1% band on any side of the screen destroys the chick.
 		if (getX() > screenWidth * .99f || getX() < screenWidth * .01f || getY() < screenHeight * .01f || getY() > screenHeight * .99f) {
 			ExplodeEffect explode = new ExplodeEffect(game, getX(), getY());
 			stage.add(explode);
-			game.getAudio().play(R.raw.explode);
+			game.getSoundManager().play(R.raw.explode);
 			stage.redrawFrame = true;
 			valid = false;
 		}

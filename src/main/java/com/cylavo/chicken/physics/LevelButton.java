@@ -68,7 +68,7 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
             // 1 a move of 14.9 counts as 14 and is still a tap.
             if (upPoint.x > centerX - buttonWidth / 2 && upPoint.x < centerX + buttonWidth / 2
                     && upPoint.y > centerY - buttonHeight / 2 && upPoint.y < centerY + buttonHeight / 2) {
-              menu.getSound().play(R.raw.click);
+              menu.getSoundManager().play(R.raw.click);
               menu.activity.stage = levelIndex;
 
               // These seven indices store screenState and go to scene 29. Every other level clears
