@@ -1,7 +1,7 @@
 package elfEngine.module.promote;
 
 import com.cylavo.elfEngine.ElfFrame;
-import com.cylavo.elfEngine.ElfKind;
+import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.ElfScene;
 
 /**
@@ -9,7 +9,7 @@ import com.cylavo.elfEngine.ElfScene;
  * promote, so it draws nothing and listens for no touches.
  */
 public class PromoteFrame extends ElfFrame {
-	public PromoteFrame(ElfScene scene, ElfKind drawKind, ElfKind touchKind, Animate animate, boolean autoStart) {
+	public PromoteFrame(ElfScene scene, ElfType drawKind, ElfType touchKind, Animate animate, boolean autoStart) {
 		super(scene, drawKind, 0, 0, GAME_WIDTH, GAME_HEIGHT);
 	}
 }

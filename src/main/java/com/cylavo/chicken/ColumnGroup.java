@@ -2,7 +2,7 @@ package com.cylavo.chicken;
 
 import android.graphics.Canvas;
 
-import com.cylavo.elfEngine.ElfGame;
+import com.cylavo.elfEngine.ElfScene;
 import com.cylavo.elfEngine.ElfType;
 
 /**
@@ -12,7 +12,7 @@ class ColumnGroup extends ChickenBaseElf{
 
 	final ScrollLayer owner;
 	
-	public ColumnGroup(ScrollLayer scrollLayer, ElfGame game) {
+	public ColumnGroup(ScrollLayer scrollLayer, ElfScene game) {
 		super(game, ElfType.MEDIUM_SHOT);
 		this.owner = scrollLayer;
 		// Beams are spaced 110 apart, from 150 to 1030.

@@ -10,7 +10,6 @@ import com.cylavo.elfEngine.ClickListener;
 import com.cylavo.elfEngine.ElfButton;
 import com.cylavo.elfEngine.ElfScene;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.TouchableElf;
 
 import java.util.LinkedList;
 
@@ -109,7 +108,7 @@ public class GameScene extends ElfScene implements FixtureDefs {
 		zhantingButton.setPosition(sceneWidth * 0.4f / 4.8F, sceneHeight * 6.9f / 8);
 		zhantingButton.setAnchor(1);
 		zhantingButton.setOnClick(buttonListener);
-		this.addTouchable((TouchableElf) zhantingButton);
+		this.add(zhantingButton);
 		// ConfirmPanel is added only when gameInfo entry 11 equals 6, and at most once per scene
 		// through introPending.
 		if ((((Integer) activity.gameData.gameInfo.get(11)).intValue() == 6) & introPending == true) {

@@ -1,12 +1,12 @@
 package com.cylavo.chicken;
 
-import com.cylavo.elfEngine.SelectionHandler;
+import com.cylavo.elfEngine.ClickListener;
 
 /**
  * Choices for the confirm dialog. Index 0 sets helpRequested, index 1 spends a skip point to
  * unlock the next stage, and any other index does nothing.
  */
-class LevelAction extends SelectionHandler {
+class LevelAction extends ClickListener {
     final ConfirmDialog owner;
 
     LevelAction(ConfirmDialog dialog) {

@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.TouchHandler;
+import com.cylavo.elfEngine.TouchListener;
 
 /**
  * The again, choose and next buttons. An action fires only when press and release land on the same
  * button.
  */
-class LevelCompleteButtons extends ChickenBaseElf implements TouchHandler {
+class LevelCompleteButtons extends ChickenBaseElf implements TouchListener {
 
 	private GameScene scene;
 	final LevelResult layer;

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * leaves again splits the polygon, and the piece holding the chicks stays.
  */
 public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
-		com.cylavo.elfEngine.TouchHandler {
+		com.cylavo.elfEngine.TouchListener {
 
 	private GameScene game;
 	private LevelWorld world;

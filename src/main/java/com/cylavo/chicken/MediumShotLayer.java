@@ -2,7 +2,7 @@ package com.cylavo.chicken;
 
 import android.graphics.Canvas;
 
-import com.cylavo.elfEngine.ElfGame;
+import com.cylavo.elfEngine.ElfScene;
 import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 
@@ -18,7 +18,7 @@ public class MediumShotLayer extends ElfGroup implements FixtureDefs {
      * Mode 100 derives bonus from index bands. Mode 101 sets stage only for exact indexes. Any
      * other mode adds just the HelpOverlay.
      */
-    public MediumShotLayer(ElfGame g, int index, int m)
+    public MediumShotLayer(ElfScene g, int index, int m)
     {
         super(g, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH, GAME_HEIGHT);
         add(new HelpOverlay(this, g));

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.cylavo.elfEngine.BitmapCache;
-import com.cylavo.elfEngine.ElfGame;
+import com.cylavo.elfEngine.ElfScene;
 import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.TouchListener;
 
@@ -54,7 +54,7 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 	final MediumShotLayer owner;
 
 	/** Constructor */
-	public NavButton(MediumShotLayer mediumShotLayer, ElfGame game,int type) {
+	public NavButton(MediumShotLayer mediumShotLayer, ElfScene game,int type) {
 		super(game, ElfType.FROEGROUND);
 		owner = mediumShotLayer;
 		this.type = type;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.cylavo.chicken.menu.GameContext;
-import com.cylavo.elfEngine.ElfArea;
+import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.TouchListener;
 
@@ -12,7 +12,7 @@ import com.cylavo.elfEngine.TouchListener;
  * Vertical drag-scroll area five screens tall. Dragging moves scrollOffset and releasing snaps it
  * back into range over the following frames.
  */
-public class ScrollLayer extends ElfArea implements FixtureDefs, TouchListener {
+public class ScrollLayer extends ElfGroup implements FixtureDefs, TouchListener {
 	GameContext host;
 	int scale = 1;
 	float scrollOffset;

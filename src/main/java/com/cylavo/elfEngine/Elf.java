@@ -18,10 +18,10 @@ public abstract class Elf extends GameConfig {
 
 	protected Paint paint = new Paint();
 	protected ElfScene context, elfScene, scene, game, elfGame, screen, viewport;
-	final ElfKind kind;
+	final ElfType kind;
 	private boolean alive = true;
 
-	public Elf(ElfScene scene, ElfKind kind) {
+	public Elf(ElfScene scene, ElfType kind) {
 		this.context = this.elfScene = this.scene = this.game = this.elfGame = this.screen = this.viewport = scene;
 		this.kind = kind;
 	}

@@ -17,7 +17,7 @@ public class ElfButton extends TouchableElf implements ToggleButton {
 	private ButtonListener listener;
 	private boolean tracking, pressed, switched;
 
-	public ElfButton(ElfScene scene, ElfKind drawKind, ElfKind touchKind, int imageA, int imageB) {
+	public ElfButton(ElfScene scene, ElfType drawKind, ElfType touchKind, int imageA, int imageB) {
 		super(scene, drawKind, touchKind);
 		this.imageA = imageA;
 		this.imageB = imageB;

@@ -11,16 +11,16 @@ import java.util.ArrayList;
  */
 public class ElfGroup extends Elf {
 
-	/** The scene as an ElfGame, or null in a scene that is not one. */
-	public ElfGame mGame;
+	/** The scene, for the group's callers. */
+	public ElfScene mGame;
 	private final ArrayList<Elf> children = new ArrayList<Elf>();
 	private final ArrayList<Elf> pending = new ArrayList<Elf>();
 	private final float frameX, frameY, frameWidth, frameHeight;
 	private float centreX, centreY, scaleX = 1, scaleY = 1, rotation = 0;
 
-	public ElfGroup(ElfScene scene, ElfKind kind, float x, float y, float width, float height) {
+	public ElfGroup(ElfScene scene, ElfType kind, float x, float y, float width, float height) {
 		super(scene, kind);
-		mGame = scene instanceof ElfGame ? (ElfGame) scene : null;
+		mGame = scene;
 		frameX = x;
 		frameY = y;
 		frameWidth = width;

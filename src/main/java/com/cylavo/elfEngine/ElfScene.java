@@ -151,10 +151,6 @@ public class ElfScene {
 		pending.add(elf);
 	}
 
-	public void add(Touchable elf) {
-		add((Elf) elf);
-	}
-
 	public void addElf(Elf elf) {
 		add(elf);
 	}
@@ -171,10 +167,6 @@ public class ElfScene {
 		add(frame);
 	}
 
-	public void addTouchable(TouchableElf elf) {
-		add((Elf) elf);
-	}
-
 	public void setWorldLayer(Elf layer) {
 		add(layer);
 	}
@@ -185,26 +177,26 @@ public class ElfScene {
 
 	// Touch listeners, served by kind and in the order they registered within a kind.
 
-	public void addTouchListener(TouchListener listener, ElfKind kind) {
+	public void addTouchListener(TouchListener listener, ElfType kind) {
 		ArrayList<TouchListener> list = listeners.get(kind.ordinal());
 		if (!list.contains(listener)) {
 			list.add(listener);
 		}
 	}
 
-	public void registerTouchHandler(TouchListener listener, ElfKind kind) {
+	public void registerTouchHandler(TouchListener listener, ElfType kind) {
 		addTouchListener(listener, kind);
 	}
 
-	public void registerTouch(TouchListener listener, ElfKind kind) {
+	public void registerTouch(TouchListener listener, ElfType kind) {
 		addTouchListener(listener, kind);
 	}
 
-	public void register(TouchListener listener, ElfKind kind) {
+	public void register(TouchListener listener, ElfType kind) {
 		addTouchListener(listener, kind);
 	}
 
-	public void addTouchArea(TouchListener listener, ElfKind kind) {
+	public void addTouchArea(TouchListener listener, ElfType kind) {
 		addTouchListener(listener, kind);
 	}
 

@@ -1,6 +1,6 @@
 package com.cylavo.elfEngine;
 
-public enum ElfType implements ElfKind {
+public enum ElfType {
 	// Draw kinds, from the bottom layer to the top one.
 	BACKGROUND, MEDIUM_SHOT, LAYER_2, FROEGROUND, LAYER_3, TOP_LAYER,
 	// Touch kinds, from the first served to the last.

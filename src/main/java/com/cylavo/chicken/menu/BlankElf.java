@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 
 import com.cylavo.chicken.ChickenBaseElf;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 /**
  * Elf of type MEDIUM_SHOT whose draw paints nothing.
  */
 class BlankElf extends ChickenBaseElf {
 
-	public BlankElf(Scene tt) {
+	public BlankElf(ElfScene tt) {
 		super(tt, ElfType.MEDIUM_SHOT);
 	
 	}

@@ -3,12 +3,12 @@ package com.cylavo.chicken.menu;
 import com.cylavo.chicken.FixtureDefs;
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.ScrollLayer;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 /**
  * Scene that draws nothing of its own: an empty BlankElf with a ScrollLayer added on top.
  */
-public class GameContext extends Scene implements FixtureDefs {
+public class GameContext extends ElfScene implements FixtureDefs {
 
 	public MainActivity activity;
 	

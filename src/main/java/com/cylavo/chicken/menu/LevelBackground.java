@@ -6,7 +6,7 @@ import com.cylavo.chicken.ChickenBaseElf;
 import com.cylavo.chicken.R;
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 /** simple fixed background that helps the world look a bit nicer */
 class LevelBackground extends ChickenBaseElf {
@@ -18,12 +18,12 @@ class LevelBackground extends ChickenBaseElf {
 	 */
 	private int level = -1;
 
-	public LevelBackground(PlayScreen aDefaultGame, Scene aGameContext) {
+	public LevelBackground(PlayScreen aDefaultGame, ElfScene aGameContext) {
 		super(aGameContext, ElfType.BACKGROUND);
 		screen = aDefaultGame;
 	}
 	
-	public LevelBackground(PlayScreen aDefaultGame, Scene aGameContext, int level) {
+	public LevelBackground(PlayScreen aDefaultGame, ElfScene aGameContext, int level) {
 		super(aGameContext, ElfType.BACKGROUND);
 		screen = aDefaultGame;
 		this.level = level;

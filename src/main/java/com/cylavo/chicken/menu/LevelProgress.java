@@ -5,11 +5,11 @@ import com.cylavo.chicken.GameData;
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.PointsIndicatorLayer;
 import com.cylavo.chicken.physics.ScrollArea;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 import java.util.LinkedList;
 
-public class LevelProgress extends Scene implements FixtureDefs {
+public class LevelProgress extends ElfScene implements FixtureDefs {
 	
 	public MainActivity activity;
 	private int chapter;

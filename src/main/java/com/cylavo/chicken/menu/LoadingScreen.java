@@ -4,17 +4,16 @@ import com.cylavo.chicken.FixtureDefs;
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.MusicButtonPanel;
 import com.cylavo.chicken.R;
-import com.cylavo.elfEngine.ButtonElf;
+import com.cylavo.elfEngine.ElfButton;
 import com.cylavo.elfEngine.ClickListener;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.Scene;
-import com.cylavo.elfEngine.Touchable;
+import com.cylavo.elfEngine.ElfScene;
 
 /**
  * Main menu: background, six clickable buttons, a spinning decorative button, the walking chicken
  * flock and a music panel.
  */
-public class LoadingScreen extends Scene implements FixtureDefs {
+public class LoadingScreen extends ElfScene implements FixtureDefs {
 	
 	MainActivity activity;
 	
@@ -29,7 +28,7 @@ public class LoadingScreen extends Scene implements FixtureDefs {
 		add(new MenuBackground(this, this));
 
 		/**** button ****/
-		ButtonElf playButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.play_a, R.drawable.play_b);
+		ElfButton playButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.play_a, R.drawable.play_b);
 		// Positions are given on a 4.8 by 8 grid of the scene size. On a scene 480 wide, x = 480 *
 		// 1 / 4.8 = 100.
 		playButton.setPosition(WIDTH * 1f / 4.8f, HEIGHT * 6.36f / 8.0f);
@@ -39,27 +38,27 @@ public class LoadingScreen extends Scene implements FixtureDefs {
 		playButton.setClickListener(listener);
 		playButton.setRotation(1.4f);
 		
-		ButtonElf hiscoreButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.hiscore_a, R.drawable.hiscore_b);
+		ElfButton hiscoreButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.hiscore_a, R.drawable.hiscore_b);
 		hiscoreButton.setPosition(WIDTH * 2.67f/ 4.8f, HEIGHT * 6.16f / 8.0f);
 		hiscoreButton.setId(2);
 		hiscoreButton.setClickListener(listener);
 		
-		ButtonElf moreButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.more_a, R.drawable.more_b);
+		ElfButton moreButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.more_a, R.drawable.more_b);
 		moreButton.setPosition(WIDTH * 3.95f / 4.8f, HEIGHT * 6.16f / 8.0f);
 		moreButton.setId(5);
 		moreButton.setClickListener(listener);
 		
-		ButtonElf rateButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.rate_a, R.drawable.rate_b);
+		ElfButton rateButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.rate_a, R.drawable.rate_b);
 		rateButton.setPosition(WIDTH * 3.95f / 4.8f, HEIGHT * 6.81f / 8.0f);
 		rateButton.setId(3);
 		rateButton.setClickListener(listener);
 		
-		ButtonElf helpButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.help_a, R.drawable.help_b);
+		ElfButton helpButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.help_a, R.drawable.help_b);
 		helpButton.setPosition(WIDTH * 2.67f/ 4.8f, HEIGHT * 6.81f / 8.0f);
 		helpButton.setId(4);
 		helpButton.setClickListener(listener);
 		
-		ButtonElf cupButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.cup, R.drawable.cup);
+		ElfButton cupButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.cup, R.drawable.cup);
 		cupButton.setPosition(WIDTH * 4f / 4.8f, HEIGHT * 3.80f / 8.0f);
 		cupButton.setId(6);
 		cupButton.setRotation(10f);
@@ -67,24 +66,24 @@ public class LoadingScreen extends Scene implements FixtureDefs {
 		
 		// This button gets no id and no listener, so it only spins. update() reads it, so
 		// createWorld must run before the first update.
-		accButton = new ButtonElf(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.accbutton_a, R.drawable.accbutton_b);
+		accButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.accbutton_a, R.drawable.accbutton_b);
 		accButton.setPosition(WIDTH * 0.8f/ 4.8f, HEIGHT * 4.53f / 8.0f);
 		
 		ChickenFlock chickenFlock = new ChickenFlock(this, this);
 		
-		add((Touchable) playButton);
-		add((Touchable) hiscoreButton);
-		add((Touchable) moreButton);
-		add((Touchable) rateButton);
-		add((Touchable) helpButton);
-		add((Touchable) accButton);
+		add(playButton);
+		add(hiscoreButton);
+		add(moreButton);
+		add(rateButton);
+		add(helpButton);
+		add(accButton);
 		add(chickenFlock);
-		add((Touchable) cupButton);
+		add(cupButton);
 		
 		addLayer(new MusicButtonPanel(this, WIDTH * 0.67f/ 4.8f, HEIGHT * 0.64f / 8.0f));
 	}
 	
-	private ButtonElf accButton;
+	private ElfButton accButton;
 	/**
 	 * Rotation in degrees for accButton.
 	 */

@@ -6,14 +6,14 @@ import com.cylavo.chicken.R;
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.Elf;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 /** simple fixed background that helps the world look a bit nicer */
 class MenuBackground extends Elf {
 
 	final LoadingScreen screen;
 
-	public MenuBackground(LoadingScreen aDefaultGame, Scene aGameContext) {
+	public MenuBackground(LoadingScreen aDefaultGame, ElfScene aGameContext) {
 		super(aGameContext, ElfType.BACKGROUND);
 		screen = aDefaultGame;
 	}

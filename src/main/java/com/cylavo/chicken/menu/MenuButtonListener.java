@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.cylavo.chicken.R;
 import com.cylavo.chicken.achievement.AchievementActivity;
 import com.cylavo.elfEngine.ActivityLauncher;
-import com.cylavo.elfEngine.ElfSelectListener;
+import com.cylavo.elfEngine.ClickListener;
 import com.cylavo.more.MoreActivity;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
@@ -15,7 +15,7 @@ import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
  * Handles menu buttons by elf ID. IDs other than 1 to 6 are ignored. Each branch plays the click
  * sound and then the pane-switch sound before it acts.
  */
-class MenuButtonListener extends ElfSelectListener {
+class MenuButtonListener extends ClickListener {
 
 	final LoadingScreen owner;
 	

@@ -3,13 +3,13 @@ package com.cylavo.chicken.menu;
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.FixtureDefs;
 import com.cylavo.chicken.MediumShotLayer;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 /**
  * There are two entry points. The default stage is read from gameInfo entry 0 with third argument
  * 100. An explicit stage index uses 101.
  */
-public class PlayScreen extends Scene implements FixtureDefs {
+public class PlayScreen extends ElfScene implements FixtureDefs {
   public PlayScreen(MainActivity activity) {
     super(activity, LOGIC_WIDTH, LOGIC_HEIGHT);
     setWorldLayer(new LevelBackground(this, this));

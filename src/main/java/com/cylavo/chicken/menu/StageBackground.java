@@ -6,13 +6,13 @@ import com.cylavo.chicken.R;
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.Elf;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.Scene;
+import com.cylavo.elfEngine.ElfScene;
 
 class StageBackground extends Elf {
 
 	final LevelProgress screen;
 	
-	public StageBackground(LevelProgress aDefaultGame, Scene aGameContext) {
+	public StageBackground(LevelProgress aDefaultGame, ElfScene aGameContext) {
 		super(aGameContext, ElfType.BACKGROUND);
 		this.screen = aDefaultGame;
 	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.cylavo.elfEngine.ElfKind;
+import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.ElfScene;
 
 /** A body that is not drawn, such as a wall, made of boxes given in pixels. */
@@ -14,7 +14,7 @@ public class PhysicsBody {
 	private final World world;
 	private Body body;
 
-	public PhysicsBody(ElfScene scene, PhysicsLayer layer, ElfKind kind, BodyDef definition) {
+	public PhysicsBody(ElfScene scene, PhysicsLayer layer, ElfType kind, BodyDef definition) {
 		world = layer.getWorld();
 		body = world.createBody(definition);
 	}

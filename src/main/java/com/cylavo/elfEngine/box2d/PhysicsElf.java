@@ -5,19 +5,19 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
-import com.cylavo.elfEngine.ElfKind;
+import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.ElfScene;
-import com.cylavo.elfEngine.ElfSprite;
+import com.cylavo.elfEngine.Elf;
 
 /** A sprite with a body in its layer's world; centerX and centerY follow the body, in pixels. */
-public abstract class PhysicsElf extends ElfSprite {
+public abstract class PhysicsElf extends Elf {
 	protected Body body;
 	protected float centerX, centerY;
 	protected int screenWidth = GAME_WIDTH, screenHeight = GAME_HEIGHT;
 	private final World world;
 
-	public PhysicsElf(ElfScene scene, PhysicsLayer layer, ElfKind kind) {
-		super(scene, layer, kind);
+	public PhysicsElf(ElfScene scene, PhysicsLayer layer, ElfType kind) {
+		super(scene, kind);
 		world = layer.getWorld();
 		body = world.createBody(new BodyDef());
 	}

@@ -3,7 +3,7 @@ package com.cylavo.elfEngine.box2d;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.cylavo.elfEngine.ElfGroup;
-import com.cylavo.elfEngine.ElfKind;
+import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.ElfScene;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class PhysicsLayer extends ElfGroup {
 	private final World world = new World(new Vector2(0, 0), true);
 	private final ArrayList<PhysicsBody> bodies = new ArrayList<PhysicsBody>();
 
-	public PhysicsLayer(ElfScene scene, ElfKind kind, float x, float y, float width, float height) {
+	public PhysicsLayer(ElfScene scene, ElfType kind, float x, float y, float width, float height) {
 		super(scene, kind, x, y, width, height);
 	}
 

@@ -1,4 +1,0 @@
-package com.cylavo.elfEngine;
-
-public abstract class ElfSelectListener extends ClickListener {
-}

@@ -1,4 +1,0 @@
-package com.cylavo.elfEngine;
-
-public interface TouchHandler extends TouchListener {
-}
