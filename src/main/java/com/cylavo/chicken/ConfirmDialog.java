@@ -2,7 +2,7 @@ package com.cylavo.chicken;
 
 import android.graphics.Canvas;
 
-import com.cylavo.elfEngine.ButtonListener;
+import com.cylavo.elfEngine.ClickListener;
 import com.cylavo.elfEngine.ElfButton;
 import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
@@ -19,7 +19,7 @@ public class ConfirmDialog extends ElfGroup implements FixtureDefs{
 	 */
 	static final float[] scaleSteps = new float[]{0.1f, 0.25f, 0.4f, 0.55f, 0.7f, 0.85f, 1.0f };
 	static final float[] rotateSteps = new float[]{150f, 125f, 100f, 75f, 50f, 25f, 0f };
-	ButtonListener buttonListener = new LevelAction(this);
+	ClickListener buttonListener = new LevelAction(this);
 
 	GameScene scene;
 	/**
@@ -83,7 +83,7 @@ public class ConfirmDialog extends ElfGroup implements FixtureDefs{
 			}
 			// Clearing restartRequested here makes isValid return false from now on.
 			if(scaleIndex == 0 && rotateIndex == 0) {
-				scene.onFinish();
+				scene.resumeScene();
 				scene.restartRequested = false;
 				scene.overlayVisible = false;
 				scene.resetFrameCounter();

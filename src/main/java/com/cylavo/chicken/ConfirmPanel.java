@@ -2,7 +2,7 @@ package com.cylavo.chicken;
 
 import android.graphics.Canvas;
 
-import com.cylavo.elfEngine.ButtonListener;
+import com.cylavo.elfEngine.ClickListener;
 import com.cylavo.elfEngine.ElfButton;
 import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
@@ -17,7 +17,7 @@ public class ConfirmPanel extends ElfGroup implements FixtureDefs {
 			0.7f, 0.85f, 1.0f };
 	static final float[] rotateSteps = new float[] { 150f, 125f, 100f, 75f,
 			50f, 25f, 0f };
-	ButtonListener buttonListener = new RateDialogListener(this);
+	ClickListener buttonListener = new RateDialogListener(this);
 	GameScene scene;
 	/**
 	 * Starts at 0, so opening plays the tables forward: scale 0.1 up to 1.0, rotation 150 down to
@@ -55,7 +55,7 @@ public class ConfirmPanel extends ElfGroup implements FixtureDefs {
 		this.add(new TouchBlocker2(this, this.scene));
 		// Set before prepare() and calc(); clearing this flag later starts the close.
 		this.scene.skipRequested = true;
-		this.scene.prepare();
+		this.scene.pauseScene();
 		calc();
 		this.scene.overlayVisible = true;
 
@@ -91,7 +91,7 @@ public class ConfirmPanel extends ElfGroup implements FixtureDefs {
 			// Once active is false, isValid reports the panel finished.
 			if (scaleCount == 0 && rotateCount == 0) {
 				active = false;
-				scene.onFinish();
+				scene.resumeScene();
 				scene.overlayVisible = false;
 				scene.resetFrameCounter();
 			}

@@ -95,31 +95,31 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	}
 
 	public void addInitialLayers() {
-		addGroup(new ColorOverlay(this));
-		addGroup(new LevelResult(this));
+		add(new ColorOverlay(this));
+		add(new LevelResult(this));
 	}
 
 	@Override
 	public void build() {
-		this.addElf(new StageBackground(this, this));
+		this.add(new StageBackground(this, this));
 		physicsWorld = new LevelWorld(this, levelId, stageIndex);
-		this.addGroup(physicsWorld);
+		this.add(physicsWorld);
 		ElfButton zhantingButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.zhanting, R.drawable.zhanting);
 		zhantingButton.setPosition(sceneWidth * 0.4f / 4.8F, sceneHeight * 6.9f / 8);
 		zhantingButton.setAnchor(1);
-		zhantingButton.setOnClick(buttonListener);
+		zhantingButton.setListener(buttonListener);
 		this.add(zhantingButton);
 		// ConfirmPanel is added only when gameInfo entry 11 equals 6, and at most once per scene
 		// through introPending.
 		if ((((Integer) activity.gameData.gameInfo.get(11)).intValue() == 6) & introPending == true) {
-			this.addGroup(new ConfirmPanel(this));
+			this.add(new ConfirmPanel(this));
 			introPending = false;
 		}
 	}
 
 	public void addPauseLayers() {
-		this.addGroup(new ColorOverlay(this));
-		this.addGroup(new LevelTransition(this));
+		this.add(new ColorOverlay(this));
+		this.add(new LevelTransition(this));
 	}
 
 	public void resetFrameCounter() {

@@ -15,7 +15,7 @@ class LevelAction extends ClickListener {
     }
 
     @Override
-    public void onSelect(int index) {
+    public void onClick(int index) {
         switch(index) {
             case 0:
                 owner.scene.getSoundManager().play(R.raw.click);

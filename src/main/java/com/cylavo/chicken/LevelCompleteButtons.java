@@ -36,7 +36,7 @@ class LevelCompleteButtons extends ChickenBaseElf implements TouchListener {
 		this.choosePressed = false;
 		this.nextPressed = false;
 		this.pressedButton = 0;
-		this.elfScene.registerTouch(this, ElfType.FOREGROUND_BUTTON);
+		this.elfScene.addTouchListener(this, ElfType.FOREGROUND_BUTTON);
 	}
 
 	@Override

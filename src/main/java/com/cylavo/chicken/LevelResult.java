@@ -51,7 +51,7 @@ public class LevelResult extends ElfFrame implements FixtureDefs{
 		
 		
 		pf.translateFrame(0, -(GAME_HEIGHT / 3f));
-		game.addFrame(pf);
+		game.add(pf);
 		
 		
 		// Each tick counts as 40 ms, and integer division truncates to whole seconds: 260 ticks is

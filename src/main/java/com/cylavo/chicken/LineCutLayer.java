@@ -72,7 +72,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 
 		loadLevel();
 
-		game.registerTouchHandler(this, ElfType.AREA);
+		game.addTouchListener(this, ElfType.AREA);
 	}
 
 	AtomicBoolean busy = new AtomicBoolean();
@@ -348,7 +348,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean onTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			dragging = false;

@@ -20,7 +20,7 @@ public class MusicButtonPanel extends ElfGroup implements FixtureDefs {
 		}
 		musicIcon.setPosition(toggleX, toggleY);
 		musicIcon.setAnchor(1);
-		musicIcon.setOnClick(new SoundToggleListener(this, musicIcon));
+		musicIcon.setListener(new SoundToggleListener(this, musicIcon));
 		add(musicIcon);
 	}
 }

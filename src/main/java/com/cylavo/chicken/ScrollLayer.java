@@ -26,7 +26,7 @@ public class ScrollLayer extends ElfGroup implements FixtureDefs, TouchListener 
 	public ScrollLayer(GameContext _host) {
 		super(_host, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH, GAME_HEIGHT * 5);
 		host = _host;
-		host.register(this, ElfType.AREA);
+		host.addTouchListener(this, ElfType.AREA);
 		
 		add(new ColumnGroup(this, host));
 		add(new AchievementsLayer(this, host));
@@ -102,7 +102,7 @@ public class ScrollLayer extends ElfGroup implements FixtureDefs, TouchListener 
 		host.activity.saveGameData();
 	}
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean onTouch(MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			snapping = false;
 			touchStart.x = screenToLogicX(event.getX(), event.getY());

@@ -1,16 +1,16 @@
 package com.cylavo.chicken;
 
 import com.cylavo.elfEngine.ClickListener;
-import com.cylavo.elfEngine.ToggleButton;
+import com.cylavo.elfEngine.ElfButton;
 
 /**
  * Toggles sound and music from the same click.
  */
 class SoundToggleListener extends ClickListener {
-	private final ToggleButton panel;
+	private final ElfButton panel;
 	final MusicButtonPanel owner;
 
-	SoundToggleListener(MusicButtonPanel musicButtons, ToggleButton dp) {
+	SoundToggleListener(MusicButtonPanel musicButtons, ElfButton dp) {
 		super();
 		this.owner = musicButtons;
 		this.panel = dp;
@@ -22,10 +22,10 @@ class SoundToggleListener extends ClickListener {
 		owner.mGame.getSoundManager().play(R.raw.click);
 		if (owner.mGame.getSoundManager().isSoundEnabled()) {
 			owner.mGame.getSoundManager().disableSound();
-			panel.refresh();
+			panel.switchImage();
 		} else {
 			owner.mGame.getSoundManager().enableSound();
-			panel.refresh();
+			panel.switchImage();
 		}
 		// Music flips from its own state, so if sound and music differ they stay opposite.
 		if (owner.mGame.getSoundManager().isMusicEnabled()) {

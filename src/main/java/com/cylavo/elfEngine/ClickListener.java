@@ -1,11 +1,7 @@
 package com.cylavo.elfEngine;
 
-/** A button listener whose clicks arrive at onSelect unless onClick is overridden. */
-public abstract class ClickListener implements ButtonListener {
-	public void onClick(int id) {
-		onSelect(id);
-	}
-
-	public void onSelect(int id) {
-	}
+/** Receives the clicks of the buttons it is set on. */
+public abstract class ClickListener {
+	/** Called with the button's id when the button is clicked. */
+	public abstract void onClick(int id);
 }

@@ -2,7 +2,6 @@ package com.cylavo.elfEngine;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,23 +40,11 @@ public abstract class Elf extends GameConfig {
 		this.alive = alive;
 	}
 
-	public void setValid(boolean valid) {
-		setAlive(valid);
-	}
-
 	public void destroy() {
 		alive = false;
 		if (this instanceof TouchListener) {
 			scene.removeTouchListener((TouchListener) this);
 		}
-	}
-
-	public boolean onTouch(MotionEvent event) {
-		return onTouchEvent(event);
-	}
-
-	public boolean onTouchEvent(MotionEvent event) {
-		return false;
 	}
 
 	public static float screenToLogicX(float x, float y) {
@@ -66,14 +53,6 @@ public abstract class Elf extends GameConfig {
 
 	public static float screenToLogicY(float x, float y) {
 		return (y - viewY) / viewScale;
-	}
-
-	public static float frameToLogicX(float x, float y) {
-		return screenToLogicX(x, y);
-	}
-
-	public static float frameToLogicY(float x, float y) {
-		return screenToLogicY(x, y);
 	}
 
 	/** Inserts after every elf of the same or a lower kind, so a list stays in drawing order. */

@@ -8,13 +8,13 @@ import android.view.MotionEvent;
  * A button of two images: the second shows while it is pressed, and the two swap roles each time
  * the button is switched. It clicks when a touch that went down on it is lifted on it.
  */
-public class ElfButton extends TouchableElf implements ToggleButton {
+public class ElfButton extends TouchableElf {
 	private final int imageA, imageB;
 	private float x, y, rotation;
 	/** 1 centres the image on the position, 0 puts its top-left corner there. */
 	private int anchor = 1;
 	private int id = 1;
-	private ButtonListener listener;
+	private ClickListener listener;
 	private boolean tracking, pressed, switched;
 
 	public ElfButton(ElfScene scene, ElfType drawKind, ElfType touchKind, int imageA, int imageB) {
@@ -41,24 +41,12 @@ public class ElfButton extends TouchableElf implements ToggleButton {
 		this.id = id;
 	}
 
-	public void setListener(ButtonListener listener) {
+	public void setListener(ClickListener listener) {
 		this.listener = listener;
-	}
-
-	public void setOnClick(ButtonListener listener) {
-		setListener(listener);
-	}
-
-	public void setClickListener(ButtonListener listener) {
-		setListener(listener);
 	}
 
 	public void switchImage() {
 		switched = !switched;
-	}
-
-	public void refresh() {
-		switchImage();
 	}
 
 	private float left(Bitmap image) {

@@ -145,34 +145,10 @@ public class ElfScene {
 		tasks.add(task);
 	}
 
-	// Elves. Where an elf is drawn comes from its own kind, whichever name adds it.
+	// Elves. Where an elf is drawn comes from its own kind.
 
 	public void add(Elf elf) {
 		pending.add(elf);
-	}
-
-	public void addElf(Elf elf) {
-		add(elf);
-	}
-
-	public void addGroup(Elf group) {
-		add(group);
-	}
-
-	public void addLayer(Elf layer) {
-		add(layer);
-	}
-
-	public void addFrame(Elf frame) {
-		add(frame);
-	}
-
-	public void setWorldLayer(Elf layer) {
-		add(layer);
-	}
-
-	public void setShotLayer(Elf layer) {
-		add(layer);
 	}
 
 	// Touch listeners, served by kind and in the order they registered within a kind.
@@ -182,22 +158,6 @@ public class ElfScene {
 		if (!list.contains(listener)) {
 			list.add(listener);
 		}
-	}
-
-	public void registerTouchHandler(TouchListener listener, ElfType kind) {
-		addTouchListener(listener, kind);
-	}
-
-	public void registerTouch(TouchListener listener, ElfType kind) {
-		addTouchListener(listener, kind);
-	}
-
-	public void register(TouchListener listener, ElfType kind) {
-		addTouchListener(listener, kind);
-	}
-
-	public void addTouchArea(TouchListener listener, ElfType kind) {
-		addTouchListener(listener, kind);
 	}
 
 	public void removeTouchListener(TouchListener listener) {
@@ -216,14 +176,6 @@ public class ElfScene {
 		paused = false;
 	}
 
-	public void prepare() {
-		pauseScene();
-	}
-
-	public void onFinish() {
-		resumeScene();
-	}
-
 	/** Stops the scene for good. */
 	public void stopGame() {
 		stopped = true;
@@ -240,10 +192,6 @@ public class ElfScene {
 	/** Sends the message to the activity's handleMessage, unless it is already waiting there. */
 	public void sendMessage(int what) {
 		activity.sendMessage(what);
-	}
-
-	public void switchTo(int what) {
-		sendMessage(what);
 	}
 
 	/** While the activity's dialogs are disabled, the dialog's id goes to it as a message. */

@@ -21,7 +21,7 @@ public class GameContext extends ElfScene implements FixtureDefs {
 	@Override
 	public void createWorld() {
 		add(new BlankElf(this));
-		addLayer(new ScrollLayer(this));
+		add(new ScrollLayer(this));
 	}
 
 	@Override

@@ -46,6 +46,6 @@ public class LevelProgress extends ElfScene implements FixtureDefs {
 		add(new StageBackground(this, this));
 		add(new PointsIndicatorLayer(this));
 		
-		addLayer(new ScrollArea(this, chapter));
+		add(new ScrollArea(this, chapter));
 	}
 }

@@ -35,34 +35,34 @@ public class LoadingScreen extends ElfScene implements FixtureDefs {
 		// Each of the six clickable buttons has its own id, since they all share one listener. The
 		// ids need not follow the add order: more is 5 and rate is 3.
 		playButton.setId(1);
-		playButton.setClickListener(listener);
+		playButton.setListener(listener);
 		playButton.setRotation(1.4f);
 		
 		ElfButton hiscoreButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.hiscore_a, R.drawable.hiscore_b);
 		hiscoreButton.setPosition(WIDTH * 2.67f/ 4.8f, HEIGHT * 6.16f / 8.0f);
 		hiscoreButton.setId(2);
-		hiscoreButton.setClickListener(listener);
+		hiscoreButton.setListener(listener);
 		
 		ElfButton moreButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.more_a, R.drawable.more_b);
 		moreButton.setPosition(WIDTH * 3.95f / 4.8f, HEIGHT * 6.16f / 8.0f);
 		moreButton.setId(5);
-		moreButton.setClickListener(listener);
+		moreButton.setListener(listener);
 		
 		ElfButton rateButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.rate_a, R.drawable.rate_b);
 		rateButton.setPosition(WIDTH * 3.95f / 4.8f, HEIGHT * 6.81f / 8.0f);
 		rateButton.setId(3);
-		rateButton.setClickListener(listener);
+		rateButton.setListener(listener);
 		
 		ElfButton helpButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.help_a, R.drawable.help_b);
 		helpButton.setPosition(WIDTH * 2.67f/ 4.8f, HEIGHT * 6.81f / 8.0f);
 		helpButton.setId(4);
-		helpButton.setClickListener(listener);
+		helpButton.setListener(listener);
 		
 		ElfButton cupButton = new ElfButton(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.cup, R.drawable.cup);
 		cupButton.setPosition(WIDTH * 4f / 4.8f, HEIGHT * 3.80f / 8.0f);
 		cupButton.setId(6);
 		cupButton.setRotation(10f);
-		cupButton.setClickListener(listener);
+		cupButton.setListener(listener);
 		
 		// This button gets no id and no listener, so it only spins. update() reads it, so
 		// createWorld must run before the first update.
@@ -80,7 +80,7 @@ public class LoadingScreen extends ElfScene implements FixtureDefs {
 		add(chickenFlock);
 		add(cupButton);
 		
-		addLayer(new MusicButtonPanel(this, WIDTH * 0.67f/ 4.8f, HEIGHT * 0.64f / 8.0f));
+		add(new MusicButtonPanel(this, WIDTH * 0.67f/ 4.8f, HEIGHT * 0.64f / 8.0f));
 	}
 	
 	private ElfButton accButton;

@@ -24,7 +24,7 @@ class MenuButtonListener extends ClickListener {
 	}
 	
 	@Override
-	public void onSelect(int elfID) {
+	public void onClick(int elfID) {
 
 		switch (elfID) {
 
@@ -33,7 +33,7 @@ class MenuButtonListener extends ClickListener {
 			owner.getSoundManager().play(R.raw.click);
 			owner.getSoundManager().play(R.raw.switchpane);
 
-			owner.switchTo(25);
+			owner.sendMessage(25);
 
 			break;
 
@@ -55,7 +55,7 @@ class MenuButtonListener extends ClickListener {
 			owner.getSoundManager().play(R.raw.click);
 			owner.getSoundManager().play(R.raw.switchpane);
 
-			owner.switchTo(28);
+			owner.sendMessage(28);
 			
 			// Builds the store link from this app's own package name, so nothing is hard-coded.
 			// The scene switch above happens first.
@@ -76,7 +76,7 @@ class MenuButtonListener extends ClickListener {
 			owner.activity.screenState = -1;
 			owner.getSoundManager().play(R.raw.click);
 			owner.getSoundManager().play(R.raw.switchpane);
-			owner.switchTo(26);
+			owner.sendMessage(26);
 
 			break;
 

@@ -12,20 +12,20 @@ import com.cylavo.elfEngine.ElfScene;
 public class PlayScreen extends ElfScene implements FixtureDefs {
   public PlayScreen(MainActivity activity) {
     super(activity, LOGIC_WIDTH, LOGIC_HEIGHT);
-    setWorldLayer(new LevelBackground(this, this));
+    add(new LevelBackground(this, this));
     // The cast needs gameInfo entry 0 to be an Integer. Any other type throws ClassCastException.
-    setShotLayer(new MediumShotLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
+    add(new MediumShotLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
   }
 
   public PlayScreen(MainActivity com, final int stageIndex) {
     super(com, LOGIC_WIDTH, LOGIC_HEIGHT);
-    setWorldLayer(new LevelBackground(this, this, stageIndex));
-    setShotLayer(new MediumShotLayer(this, stageIndex, 101));
+    add(new LevelBackground(this, this, stageIndex));
+    add(new MediumShotLayer(this, stageIndex, 101));
   }
 
   @Override
   protected void onEnter() {
-    switchTo(30);
+    sendMessage(30);
   }
 
   @Override

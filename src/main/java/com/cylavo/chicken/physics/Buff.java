@@ -174,7 +174,7 @@ public class Buff extends ChickenBaseElf implements FixtureDefs, TouchListener {
     		float y = me.getY();
     		// Touch coordinates are frame coordinates. They are converted to logic space, where
     		// centerX and centerY live.
-    		if(isHit(LevelWorld.frameToLogicX(x, y), LevelWorld.frameToLogicY(x, y))){
+    		if(isHit(LevelWorld.screenToLogicX(x, y), LevelWorld.screenToLogicY(x, y))){
     			if(buffType==500){
     				game.getSoundManager().play(R.raw.slowtime);
     				BuffItem item = new BuffItem(game, 1, centerX, centerY);

@@ -172,7 +172,7 @@ public class BuffItem extends ChickenBaseElf {
         }
 
       } else if (timer == 0) {
-        setValid(false);
+        setAlive(false);
       }
       // Counts down every frame. At 0 the item is invalidated, and TerrainLayer also moves a 0
       // timer to -1.
@@ -231,7 +231,7 @@ public class BuffItem extends ChickenBaseElf {
 
         // Past the right edge the item is invalidated and the counters are lowered.
         if (posX - 50 - (countdown + 1) * 15 - itemWidth / 2 > screenWidth) {
-          setValid(false);
+          setAlive(false);
           world.clipCount--;
           world.physicsWorld.backdrop.pendingFrames--;
         }
@@ -244,7 +244,7 @@ public class BuffItem extends ChickenBaseElf {
                 posY + 50 - itemHeight / 2, paint);
 
         if (posX - 50 - (countdown + 1) * 15 - itemWidth / 2 > screenWidth) {
-          setValid(false);
+          setAlive(false);
           world.clipCount--;
           world.physicsWorld.backdrop.pendingFrames--;
         }

@@ -31,7 +31,7 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
   public LevelButton(final ScrollArea world, final LevelProgress level, final int n) {
     super(level, ElfType.MEDIUM_SHOT);
     this.world = world;
-    scene.register(this, ElfType.BUTTON);
+    scene.addTouchListener(this, ElfType.BUTTON);
     menu = level;
     levelIndex = n;
 
@@ -41,7 +41,7 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent event) {
+  public boolean onTouch(MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       downPoint.x = world.screenToLogicX(event.getX(), event.getY());
       downPoint.y = world.screenToLogicY(event.getX(), event.getY());
@@ -75,10 +75,10 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
               // screenState to -1 and goes to scene 18.
               if (levelIndex == 0 || levelIndex == 6 || levelIndex == 5 || levelIndex == 8 || levelIndex == 21 || levelIndex == 16 || levelIndex == 12) {
                 menu.activity.screenState = levelIndex;
-                scene.switchTo(29);
+                scene.sendMessage(29);
               } else {
                 menu.activity.screenState = -1;
-                scene.switchTo(18);
+                scene.sendMessage(18);
               }
             }
           }

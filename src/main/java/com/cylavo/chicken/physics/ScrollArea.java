@@ -27,7 +27,7 @@ public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
 		released = false;
 		
 		initPoints();
-		board.addTouchArea(this, ElfType.AREA);
+		board.addTouchListener(this, ElfType.AREA);
 	}
 
 	private void initPoints() {

@@ -29,13 +29,13 @@ class TerrainLayer extends ChickenBaseElf {
     if (item.timer == 0) {
       item.timer--;
     } else if (item.timer == -1) {
-      setValid(false);
+      setAlive(false);
     }
 
     // Same off-screen test BuffItem uses for its slide-out, so the layer goes once the item passes
     // the right edge.
     if (item.posX - 50 - (item.countdown + 1) * 15 - item.itemWidth / 2 > screenWidth)
-      setValid(false);
+      setAlive(false);
 
     // Draws only once the item has arrived (steps <= 0) and while the overlay is hidden.
     if (item.steps <= 0 && !world.overlayVisible) {
