@@ -15,12 +15,12 @@ import java.util.ArrayList;
  */
 public class ElfScene {
 
-	/** Copies of GameConfig's size under the names scenes use; every new scene refreshes them. */
-	public static int WIDTH, HEIGHT, LOGIC_WIDTH, LOGIC_HEIGHT, sceneWidth, sceneHeight;
+	/** A copy of GameConfig's size for scenes; every new scene refreshes it. */
+	public static int sceneWidth, sceneHeight;
 
 	private static void syncSize() {
-		WIDTH = LOGIC_WIDTH = sceneWidth = GameConfig.GAME_WIDTH;
-		HEIGHT = LOGIC_HEIGHT = sceneHeight = GameConfig.GAME_HEIGHT;
+		sceneWidth = GameConfig.GAME_WIDTH;
+		sceneHeight = GameConfig.GAME_HEIGHT;
 	}
 
 	final BasicGameActivity activity;

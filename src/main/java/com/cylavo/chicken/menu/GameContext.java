@@ -13,7 +13,7 @@ public class GameContext extends ElfScene implements FixtureDefs {
 	public MainActivity activity;
 	
 	public GameContext(MainActivity mainActivity) {
-		super(mainActivity, WIDTH, HEIGHT);
+		super(mainActivity, sceneWidth, sceneHeight);
 		this.activity = mainActivity;
 	}
 

@@ -17,7 +17,7 @@ public class LevelProgress extends ElfScene implements FixtureDefs {
 	public GameData gameData;
 	
 	public LevelProgress(MainActivity mainActivity, int chapter) {
-		super(mainActivity, WIDTH, HEIGHT);
+		super(mainActivity, sceneWidth, sceneHeight);
 		this.chapter = chapter;
 		activity = mainActivity;
 		// Set while constructing the scene, from activity.gameData directly, before this.gameData

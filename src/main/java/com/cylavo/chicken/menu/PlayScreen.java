@@ -11,14 +11,14 @@ import com.cylavo.elfEngine.ElfScene;
  */
 public class PlayScreen extends ElfScene implements FixtureDefs {
   public PlayScreen(MainActivity activity) {
-    super(activity, LOGIC_WIDTH, LOGIC_HEIGHT);
+    super(activity, sceneWidth, sceneHeight);
     add(new LevelBackground(this, this));
     // The cast needs gameInfo entry 0 to be an Integer. Any other type throws ClassCastException.
     add(new MediumShotLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
   }
 
   public PlayScreen(MainActivity com, final int stageIndex) {
-    super(com, LOGIC_WIDTH, LOGIC_HEIGHT);
+    super(com, sceneWidth, sceneHeight);
     add(new LevelBackground(this, this, stageIndex));
     add(new MediumShotLayer(this, stageIndex, 101));
   }
