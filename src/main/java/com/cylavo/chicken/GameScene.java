@@ -35,7 +35,7 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	RectF zhantingArea = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
 	private int updateCount = 0;
 	private boolean introPending = true;
-	ClickListener buttonListener = new ClickActionListener(this);
+	ClickListener buttonListener = new PauseButtonListener(this);
 	RectF bottomArea;
 	RectF middleArea;
 
@@ -109,17 +109,17 @@ public class GameScene extends ElfScene implements FixtureDefs {
 		zhantingButton.setAnchor(1);
 		zhantingButton.setListener(buttonListener);
 		this.add(zhantingButton);
-		// ConfirmPanel is added only when gameInfo entry 11 equals 6, and at most once per scene
+		// RateDialog is added only when gameInfo entry 11 equals 6, and at most once per scene
 		// through introPending.
 		if ((((Integer) activity.gameData.gameInfo.get(11)).intValue() == 6) & introPending == true) {
-			this.add(new ConfirmPanel(this));
+			this.add(new RateDialog(this));
 			introPending = false;
 		}
 	}
 
 	public void addPauseLayers() {
 		this.add(new ColorOverlay(this));
-		this.add(new LevelTransition(this));
+		this.add(new PauseOverlay(this));
 	}
 
 	public void resetFrameCounter() {
@@ -127,7 +127,7 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	}
 
 	/**
-	 * Back is handled in priority order. If paused, it asks LevelTransition to animate out. If a
+	 * Back is handled in priority order. If paused, it asks PauseOverlay to animate out. If a
 	 * restart was requested, it sets the help flag. If skipping, it cancels the skip. If the menu
 	 * is allowed, it opens the pause layers. Otherwise it stops sound, records stats and leaves.
 	 */

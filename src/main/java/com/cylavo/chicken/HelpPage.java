@@ -11,9 +11,9 @@ import com.cylavo.elfEngine.ElfType;
  * fractions of the screen size, so the layout follows the resolution.
  */
 class HelpPage extends ChickenBaseElf {
-	final MediumShotLayer state;
+	final HelpLayer state;
 
-	public HelpPage(MediumShotLayer state, ElfScene scene) {
+	public HelpPage(HelpLayer state, ElfScene scene) {
 		super(scene, ElfType.FROEGROUND);
 		this.state = state;
 

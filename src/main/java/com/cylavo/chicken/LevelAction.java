@@ -7,9 +7,9 @@ import com.cylavo.elfEngine.ClickListener;
  * unlock the next stage, and any other index does nothing.
  */
 class LevelAction extends ClickListener {
-    final ConfirmDialog owner;
+    final SkipDialog owner;
 
-    LevelAction(ConfirmDialog dialog) {
+    LevelAction(SkipDialog dialog) {
         super();
         owner = dialog;
     }

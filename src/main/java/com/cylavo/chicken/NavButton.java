@@ -51,10 +51,10 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 	 */
 	boolean requestPrev=false,requestNext=false;
 	
-	final MediumShotLayer owner;
+	final HelpLayer owner;
 
 	/** Constructor */
-	public NavButton(MediumShotLayer mediumShotLayer, ElfScene game,int type) {
+	public NavButton(HelpLayer mediumShotLayer, ElfScene game,int type) {
 		super(game, ElfType.FROEGROUND);
 		owner = mediumShotLayer;
 		this.type = type;

@@ -14,7 +14,7 @@ import com.cylavo.elfEngine.TouchListener;
  * if the finger goes down, moves and lifts while staying on that same button.
  */
 class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
-    final LevelTransition layout;
+    final PauseOverlay layout;
     private GameScene screen;
     private boolean againHover;
     private boolean chooseHover;
@@ -28,7 +28,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
     private PointF touchPoint;
 
 
-    public PauseMenuButtons(LevelTransition layout, GameScene h) {
+    public PauseMenuButtons(PauseOverlay layout, GameScene h) {
         super(h, ElfType.FROEGROUND);
         this.layout = layout;
         screen = h;
@@ -147,7 +147,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
             } else if (pressedButton == 4 && touchPoint.x > layout.slot4X && touchPoint.x < layout.slot4X + skipWidth &&
                     touchPoint.y > layout.slot4Y && touchPoint.y < layout.slot4Y + skipHeight) {
                 screen.getSoundManager().play(R.raw.click);
-                ConfirmDialog dialog = new ConfirmDialog(screen);
+                SkipDialog dialog = new SkipDialog(screen);
                 screen.showDialog(dialog);
                 // The pause buttons stop listening, so they ignore touches while the confirm
                 // dialog is shown.

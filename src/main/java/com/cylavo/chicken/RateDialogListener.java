@@ -7,9 +7,9 @@ import android.net.Uri;
 import com.cylavo.elfEngine.ClickListener;
 
 class RateDialogListener extends ClickListener{
-	final ConfirmPanel owner;
+	final RateDialog owner;
 	
-	RateDialogListener(ConfirmPanel owner){
+	RateDialogListener(RateDialog owner){
 		super();
 		this.owner = owner;
 	}

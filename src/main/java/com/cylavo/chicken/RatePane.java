@@ -13,9 +13,9 @@ import com.cylavo.elfEngine.ElfType;
 class RatePane extends ChickenBaseElf{
 	private GameScene game;
 	
-	final ConfirmPanel owner;
+	final RateDialog owner;
 	
-	public RatePane(ConfirmPanel owner, GameScene game) {
+	public RatePane(RateDialog owner, GameScene game) {
 		super(game, ElfType.FROEGROUND);
 		this.owner = owner;
 		this.game = game;

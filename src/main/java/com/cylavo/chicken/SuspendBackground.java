@@ -11,9 +11,9 @@ import com.cylavo.elfEngine.ElfType;
 class SuspendBackground extends ChickenBaseElf{
 	private GameScene game;
 	
-	final LevelTransition owner;
+	final PauseOverlay owner;
 	
-	public SuspendBackground(LevelTransition owner, GameScene game) {
+	public SuspendBackground(PauseOverlay owner, GameScene game) {
 		super(game, ElfType.FROEGROUND);
 		this.owner = owner;
 		this.game = game;

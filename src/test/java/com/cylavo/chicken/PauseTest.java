@@ -19,7 +19,7 @@ public class PauseTest extends GameHost {
 		GameScene game = level(stage);
 		tap(40, 690);
 		frames(8);
-		assertNotNull(find(LevelTransition.class));
+		assertNotNull(find(PauseOverlay.class));
 		return game;
 	}
 
@@ -35,7 +35,7 @@ public class PauseTest extends GameHost {
 		assertEquals(0xFFFFB300, pixel(240, 230)); // the menu over the darkened field
 		tap(335, 255);
 		frames(10);
-		assertNull(find(LevelTransition.class));
+		assertNull(find(PauseOverlay.class));
 		assertNull(find(ColorOverlay.class));
 		assertTrue(chick.getX() > x);
 	}
@@ -58,10 +58,10 @@ public class PauseTest extends GameHost {
 		GameScene game = level(0);
 		back();
 		frames(8);
-		assertNotNull(find(LevelTransition.class));
+		assertNotNull(find(PauseOverlay.class));
 		back();
 		frames(10);
-		assertNull(find(LevelTransition.class));
+		assertNull(find(PauseOverlay.class));
 		assertTrue(game.showMenu);
 	}
 
@@ -71,7 +71,7 @@ public class PauseTest extends GameHost {
 		activity.gameData.skipPointNum = 1;
 		tap(238, 345);
 		frames(8);
-		assertNotNull(find(ConfirmDialog.class));
+		assertNotNull(find(SkipDialog.class));
 		tap(322, 375); // yes
 		frames(2);
 		assertEquals(0, activity.gameData.skipPointNum);
@@ -87,8 +87,8 @@ public class PauseTest extends GameHost {
 		frames(8);
 		tap(160, 375); // no
 		frames(12);
-		assertNull(find(ConfirmDialog.class));
-		assertNull(find(LevelTransition.class));
+		assertNull(find(SkipDialog.class));
+		assertNull(find(PauseOverlay.class));
 		assertEquals(1, activity.gameData.skipPointNum);
 		assertTrue(game.showMenu);
 	}
@@ -99,6 +99,6 @@ public class PauseTest extends GameHost {
 		assertEquals(0xFF9E9E9E, pixel(100, 310));
 		tap(238, 345);
 		frames(8);
-		assertNull(find(ConfirmDialog.class));
+		assertNull(find(SkipDialog.class));
 	}
 }

@@ -17,7 +17,7 @@ public class RateTest extends GameHost {
 		win();
 		tap(230, 637); // again
 		frames(10);
-		assertNotNull(find(ConfirmPanel.class));
+		assertNotNull(find(RateDialog.class));
 	}
 
 	@Test
@@ -25,11 +25,11 @@ public class RateTest extends GameHost {
 		sixthLevelDoneAndAgain();
 		tap(40, 690); // the pause button is blocked
 		frames(2);
-		assertNull(find(LevelTransition.class));
+		assertNull(find(PauseOverlay.class));
 		tap(322, 375);
 		frames(10);
 		assertEquals("market://details?id=com.cylavo.chicken", startedActivity().getData().toString());
-		assertNull(find(ConfirmPanel.class));
+		assertNull(find(RateDialog.class));
 		assertEquals(100, (int) activity.gameData.gameInfo.get(11));
 	}
 
@@ -39,7 +39,7 @@ public class RateTest extends GameHost {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		tap(322, 375);
 		frames(10);
-		assertNull(find(ConfirmPanel.class));
+		assertNull(find(RateDialog.class));
 		assertEquals(100, (int) activity.gameData.gameInfo.get(11));
 	}
 
@@ -49,10 +49,10 @@ public class RateTest extends GameHost {
 		tap(160, 375);
 		frames(10);
 		assertNull(startedActivity());
-		assertNull(find(ConfirmPanel.class));
+		assertNull(find(RateDialog.class));
 		assertEquals(100, (int) activity.gameData.gameInfo.get(11));
 		tap(40, 690);
 		frames(2);
-		assertNotNull(find(LevelTransition.class));
+		assertNotNull(find(PauseOverlay.class));
 	}
 }

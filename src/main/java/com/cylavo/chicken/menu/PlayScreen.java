@@ -2,7 +2,7 @@ package com.cylavo.chicken.menu;
 
 import com.cylavo.chicken.MainActivity;
 import com.cylavo.chicken.FixtureDefs;
-import com.cylavo.chicken.MediumShotLayer;
+import com.cylavo.chicken.HelpLayer;
 import com.cylavo.elfEngine.ElfScene;
 
 /**
@@ -14,13 +14,13 @@ public class PlayScreen extends ElfScene implements FixtureDefs {
     super(activity, sceneWidth, sceneHeight);
     add(new LevelBackground(this, this));
     // The cast needs gameInfo entry 0 to be an Integer. Any other type throws ClassCastException.
-    add(new MediumShotLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
+    add(new HelpLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
   }
 
   public PlayScreen(MainActivity com, final int stageIndex) {
     super(com, sceneWidth, sceneHeight);
     add(new LevelBackground(this, this, stageIndex));
-    add(new MediumShotLayer(this, stageIndex, 101));
+    add(new HelpLayer(this, stageIndex, 101));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.cylavo.elfEngine.ElfScene;
 import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 
-public class MediumShotLayer extends ElfGroup implements FixtureDefs {
+public class HelpLayer extends ElfGroup implements FixtureDefs {
 
     NavButton secondShot;
     int mode;
@@ -16,12 +16,12 @@ public class MediumShotLayer extends ElfGroup implements FixtureDefs {
 
     /**
      * Mode 100 derives bonus from index bands. Mode 101 sets stage only for exact indexes. Any
-     * other mode adds just the HelpOverlay.
+     * other mode adds just the HelpBackground.
      */
-    public MediumShotLayer(ElfScene g, int index, int m)
+    public HelpLayer(ElfScene g, int index, int m)
     {
         super(g, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH, GAME_HEIGHT);
-        add(new HelpOverlay(this, g));
+        add(new HelpBackground(this, g));
         mode = m;
         // Example: index 10 gives bonus 4. Indexes below 5 give 0, so no first button is added.
         if(mode == 100) {

@@ -11,7 +11,7 @@ import com.cylavo.elfEngine.ElfType;
  * No/yes panel that grows in with a spin when it opens and shrinks back out once skipRequested is
  * cleared.
  */
-public class ConfirmPanel extends ElfGroup implements FixtureDefs {
+public class RateDialog extends ElfGroup implements FixtureDefs {
 
 	static final float[] scaleSteps = new float[] { 0.1f, 0.25f, 0.4f, 0.55f,
 			0.7f, 0.85f, 1.0f };
@@ -33,7 +33,7 @@ public class ConfirmPanel extends ElfGroup implements FixtureDefs {
 	int frame = 0;
 	private boolean active;
 
-	public ConfirmPanel(GameScene scene) {
+	public RateDialog(GameScene scene) {
 		super(scene, ElfType.FROEGROUND, 0, 0, GAME_WIDTH, GAME_HEIGHT);
 		this.scene = scene;
 
@@ -52,7 +52,7 @@ public class ConfirmPanel extends ElfGroup implements FixtureDefs {
 		button2.setId(1);
 		button2.setListener(buttonListener);
 		add(button2);
-		this.add(new TouchBlocker2(this, this.scene));
+		this.add(new RateDialogTouchBlocker(this, this.scene));
 		// Set before prepare() and calc(); clearing this flag later starts the close.
 		this.scene.skipRequested = true;
 		this.scene.pauseScene();

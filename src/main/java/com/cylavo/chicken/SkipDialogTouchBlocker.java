@@ -9,11 +9,11 @@ import com.cylavo.elfEngine.TouchListener;
 /**
  * Invisible layer that swallows touches while it is registered.
  */
-class TouchBlocker extends ChickenBaseElf implements TouchListener {
+class SkipDialogTouchBlocker extends ChickenBaseElf implements TouchListener {
 
 	private GameScene scene;
-	final ConfirmDialog owner;
-	public TouchBlocker(ConfirmDialog owner, GameScene scene) {
+	final SkipDialog owner;
+	public SkipDialogTouchBlocker(SkipDialog owner, GameScene scene) {
 		super(scene, ElfType.MEDIUM_SHOT);
 		this.owner = owner;
 		this.scene = scene;

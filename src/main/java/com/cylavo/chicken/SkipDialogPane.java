@@ -7,12 +7,12 @@ import android.graphics.Paint;
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
-class SkipLevelDialog extends ChickenBaseElf {
+class SkipDialogPane extends ChickenBaseElf {
 
 	private GameScene scene;
-	final ConfirmDialog owner;
+	final SkipDialog owner;
 
-	public SkipLevelDialog(ConfirmDialog confirmLayer, GameScene scene) {
+	public SkipDialogPane(SkipDialog confirmLayer, GameScene scene) {
 		super(scene, ElfType.FROEGROUND);
 		this.owner = confirmLayer;
 		this.scene = scene;

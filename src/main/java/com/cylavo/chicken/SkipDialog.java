@@ -11,7 +11,7 @@ import com.cylavo.elfEngine.ElfType;
  * Modal dialog with no/yes buttons. While helpRequested is set it plays a shrink-and-spin close,
  * then hands control back to the scene.
  */
-public class ConfirmDialog extends ElfGroup implements FixtureDefs{
+public class SkipDialog extends ElfGroup implements FixtureDefs{
 
 	/**
 	 * The step tables are read backwards from the last entry, so closing goes from scale 1.0 down
@@ -28,11 +28,11 @@ public class ConfirmDialog extends ElfGroup implements FixtureDefs{
 	int scaleIndex = scaleSteps.length;
 	int rotateIndex = rotateSteps.length;
 
-	public ConfirmDialog(GameScene scene) {
+	public SkipDialog(GameScene scene) {
 		super(scene, ElfType.FROEGROUND, 0, 0, GAME_WIDTH, GAME_HEIGHT);
 		this.scene = scene;
 		
-		add(new SkipLevelDialog(this, this.scene));
+		add(new SkipDialogPane(this, this.scene));
 		ElfButton button0 = new ElfButton(scene, ElfType.FROEGROUND, ElfType.FOREGROUND_BUTTON, R.drawable.no_a, R.drawable.no_b);
 		button0.setPosition(GAME_WIDTH*1.66f/4.8f, GAME_HEIGHT*3.75f/8f);
 		// Ids 0 and 1 tell LevelAction which button was pressed.
@@ -46,7 +46,7 @@ public class ConfirmDialog extends ElfGroup implements FixtureDefs{
 		button2.setListener(buttonListener);
 		add(button2);		
 		// Added last, so the blocker is in the group together with the buttons.
-		this.add(new TouchBlocker(this, this.scene));
+		this.add(new SkipDialogTouchBlocker(this, this.scene));
 		// isValid reads restartRequested, so this flag keeps the dialog alive until the close
 		// animation clears it.
 		this.scene.restartRequested = true;

@@ -11,7 +11,7 @@ import com.cylavo.elfEngine.TouchListener;
  * buttons on layers below it.
  */
 
-class TouchBlocker2 extends ChickenBaseElf implements TouchListener {
+class RateDialogTouchBlocker extends ChickenBaseElf implements TouchListener {
 	private GameScene game;
 	/** This stops all clicks getting through from items behind it */
 	@Override
@@ -21,7 +21,7 @@ class TouchBlocker2 extends ChickenBaseElf implements TouchListener {
 	}
 
 	/** Constructor */
-	public TouchBlocker2(ConfirmPanel owner,GameScene game) {
+	public RateDialogTouchBlocker(RateDialog owner,GameScene game) {
 		super(game, ElfType.MEDIUM_SHOT);
 		this.owner = owner;
 		this.game = game;
@@ -38,5 +38,5 @@ class TouchBlocker2 extends ChickenBaseElf implements TouchListener {
 		// Until this runs, touches keep being swallowed.
 		game.removeTouchListener(this);
 	}
-	final ConfirmPanel owner;
+	final RateDialog owner;
 }

@@ -2,10 +2,10 @@ package com.cylavo.chicken;
 
 import com.cylavo.elfEngine.ClickListener;
 
-class ClickActionListener extends ClickListener{
+class PauseButtonListener extends ClickListener{
 	final GameScene owner;
 	
-	ClickActionListener(GameScene GameScene){
+	PauseButtonListener(GameScene GameScene){
 		super();
 		owner = GameScene;
 	}

@@ -8,7 +8,7 @@ import com.cylavo.elfEngine.ElfType;
 /**
  * The pause overlay. Constructing it pauses the scene and sets overlayVisible.
  */
-public class LevelTransition extends ElfGroup implements FixtureDefs {
+public class PauseOverlay extends ElfGroup implements FixtureDefs {
 
 	public GameScene scene;
 	public int frameCount;
@@ -31,7 +31,7 @@ public class LevelTransition extends ElfGroup implements FixtureDefs {
 	int scaleRemaining = scaleSteps.length;
 	int rotateRemaining = rotateSteps.length;
 
-	public LevelTransition(GameScene scene) {
+	public PauseOverlay(GameScene scene) {
 		super(scene, ElfType.FROEGROUND, 0, 0, GAME_WIDTH, GAME_HEIGHT);
 		this.scene = scene;
 		frameCount = 0;

@@ -6,10 +6,10 @@ import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfScene;
 import com.cylavo.elfEngine.ElfType;
 
-class HelpOverlay extends ChickenBaseElf {
-	final MediumShotLayer owner;
+class HelpBackground extends ChickenBaseElf {
+	final HelpLayer owner;
 
-	public HelpOverlay(MediumShotLayer owner, ElfScene layer) {
+	public HelpBackground(HelpLayer owner, ElfScene layer) {
 		super(layer, ElfType.MEDIUM_SHOT);
 		this.owner = owner;
 	}
