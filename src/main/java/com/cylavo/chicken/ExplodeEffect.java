@@ -39,9 +39,9 @@ public class ExplodeEffect extends ChickenBaseElf {
 	public void draw(Canvas canvas) {
 		switch (stage) {
 		case 0:
-			// The sound and the redrawFrame request happen only on the first frame.
+			// The sound and the shake request happen only on the first frame.
 			elfGame.getSoundManager().play(R.raw.explode);
-			physicsBody.redrawFrame = true;
+			physicsBody.shakeRequested = true;
 			canvas.drawBitmap(BitmapCache.get(elfGame,R.drawable.explode_01), x - frameWidth / 2, y - frameHeight / 2,
 					paint);
 			stage++;

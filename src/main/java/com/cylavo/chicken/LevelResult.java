@@ -58,7 +58,7 @@ public class LevelResult extends ElfFrame implements FixtureDefs{
 		// 10400 ms, shown as 10 s.
 		timeSec = game.physicsWorld.getTicks() * 40 / 1000;
 		slashCount = game.physicsWorld.getSlashCount();
-		ratio = game.physicsWorld.elapsedTime / game.physicsWorld.maxTime;
+		ratio = game.physicsWorld.remainingArea / game.physicsWorld.startArea;
 		// computeScore receives milliseconds (ticks * 40), not raw ticks.
 		score = computeScore(game.physicsWorld.getTicks() * 40, slashCount);
 		

@@ -63,7 +63,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 		this.levelIndex = level;
 
 		failed = false;
-		paused = false;
+		goalReached = false;
 
 		vertexWidth = BitmapCache.get(this.game, R.drawable.vertextest).getWidth();
 		vertexHeight = BitmapCache.get(this.game, R.drawable.vertextest).getHeight();
@@ -77,7 +77,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 
 	AtomicBoolean busy = new AtomicBoolean();
 
-	public boolean paused;
+	public boolean goalReached;
 	/**
 	 * Acts only when the selection has more than one piece. If exactly one piece holds chicks, it
 	 * becomes the new polygon and the rest blow up. If no piece or several pieces hold chicks, a
@@ -111,7 +111,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 
 			if (occupied == 1) {
 				// a cut has been created
-				world.chickWidth = 0;
+				world.cutArea = 0;
 				currentPolygon = (TypedGraph) selection.get(chickIndex);
 				if (segment != null) {
 					world.lastSegment = segment;
@@ -134,9 +134,8 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					}
 				}
 
-				// elapsedTime now holds the remaining area. loadLevel sets both it and maxTime to
-				// the full starting area.
-				world.elapsedTime = (float) currentPolygon.getArea();
+				// loadLevel set both remainingArea and startArea to the full starting area.
+				world.remainingArea = (float) currentPolygon.getArea();
 
 				// add slash
 				world.addSlash();
@@ -148,15 +147,15 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					for (TypedGraph check : (LinkedList<TypedGraph>) selection) {
 						if (!check.equals(currentPolygon)) {
 							cutPieces.add(check);
-							world.chickWidth += check.getArea();
+							world.cutArea += check.getArea();
 						}
 					}
 					cutPieces.removeAll(cutPieces);
-					world.chickWidth = 0;
+					world.cutArea = 0;
 					for (TypedGraph s : (LinkedList<TypedGraph>) selection) {
 						if (!s.equals(currentPolygon)) {
 							cutPieces.add(s);
-							world.chickWidth += s.getArea();
+							world.cutArea += s.getArea();
 						}
 					}
 
@@ -171,10 +170,10 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 						world.reflectPoint(world.lastSegment, im.getCenter());
 						game.getSoundManager().play(R.raw.liba);
 						
-						// A flash needs a piece larger than a sixth of the starting area (maxTime
+						// A flash needs a piece larger than a sixth of the starting area (startArea
 						// 600 needs more than 100), an empty debris list and stage 8 or later.
 						// Adding to debris keeps it to at most one per cut.
-						if (im.getArea() > world.maxTime  / 6
+						if (im.getArea() > world.startArea  / 6
 								&& world.debris.size()==0 &&game.stageIndex>=8) {
 							// add flashing
 							Buff flash = new Buff(game, world,
@@ -227,13 +226,13 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 						}
 						// Angle in degrees minus 90, as in draw. For a vertical segment the float
 						// division gives ±Infinity, so atan is ±90° and the result is 0 or -180.
-						world.startX=(float) (Math.atan((drawingStart.y - touchMove2.y)/(drawingStart.x - touchMove2.x))
+						world.ropeAngle=(float) (Math.atan((drawingStart.y - touchMove2.y)/(drawingStart.x - touchMove2.x))
 								/Math.PI * 180-90);
-						world.startY=touchMove2.x;
-						world.endX=touchMove2.y;
-						world.endY=drawingStart.x;
-						world.spacing=drawingStart.y;
-						world.remainingChicks=length;
+						world.ropeEndX=touchMove2.x;
+						world.ropeEndY=touchMove2.y;
+						world.ropeStartX=drawingStart.x;
+						world.ropeStartY=drawingStart.y;
+						world.ropeLength=length;
 						return false;
 					}
 					
@@ -260,10 +259,10 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 					(edge.start.y + edge.end.y) / 2);
 			strokes.add(new CurvePoints(this, midPoint, edge.start, edge.end, edge.type));
 		}
-		// maxTime keeps the starting area. applyCut's flash threshold is a sixth of it.
-		world.maxTime = (float) currentPolygon.getArea();
-		world.elapsedTime=world.maxTime;
-		world.chickWidth = 0;
+		// startArea keeps the starting area. applyCut's flash threshold is a sixth of it.
+		world.startArea = (float) currentPolygon.getArea();
+		world.remainingArea=world.startArea;
+		world.cutArea = 0;
 		// collect the wall edges
 		TypedPathIterator it = currentPolygon.newIterator();
 		while (it.hasNext()) {

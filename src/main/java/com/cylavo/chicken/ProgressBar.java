@@ -112,7 +112,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 	@Override
 	public void calc() { 
 		super.calc();
-		final float targetProgress = owner.physicsWorld.elapsedTime / owner.physicsWorld.maxTime;
+		final float targetProgress = owner.physicsWorld.remainingArea / owner.physicsWorld.startArea;
 		
 		if(owner.physicsWorld.finished)
 		{
@@ -168,7 +168,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
 			// After the goal is reached, the flag is drawn over the chicken. flag_b is placed
 			// using progressbar_flag's height so both flags share a baseline.
-			if(owner.physicsWorld.cannon.paused) {
+			if(owner.physicsWorld.cannon.goalReached) {
 				// The chicken is anchored bottom-center on its path point.
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
@@ -194,7 +194,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
-			if(owner.physicsWorld.cannon.paused) {
+			if(owner.physicsWorld.cannon.goalReached) {
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
@@ -219,7 +219,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
-			if(owner.physicsWorld.cannon.paused) {
+			if(owner.physicsWorld.cannon.goalReached) {
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}
@@ -244,7 +244,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 			canvas.save();
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 			canvas.drawBitmap(BitmapCache.get(owner, R.drawable.progressbar), screenWidth*13/480.0f, screenHeight*30/800.0f, paint);
-			if(owner.physicsWorld.cannon.paused) {
+			if(owner.physicsWorld.cannon.goalReached) {
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_chicken), screenWidth*13/480.0f + chickenX - BitmapCache.get(owner,R.drawable.progressbar_chicken).getWidth()/2, chickenY + screenHeight*30/800.0f - BitmapCache.get(owner,R.drawable.progressbar_chicken).getHeight(), paint);
 				canvas.drawBitmap(BitmapCache.get(owner,R.drawable.progressbar_flag_b), screenWidth*-7/480.0f + flagX, flagY + screenHeight*50/800.0f - BitmapCache.get(owner,R.drawable.progressbar_flag).getHeight(), paint);
 			}

@@ -72,6 +72,6 @@ public class BuffTest extends GameHost {
 		freeze();
 		drag(380, 100, 380, 700); // a ninth of the field
 		assertNull(find(Buff.class));
-		assertTrue(world.elapsedTime < world.maxTime);
+		assertTrue(world.remainingArea < world.startArea);
 	}
 }

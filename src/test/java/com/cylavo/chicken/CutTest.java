@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class CutTest extends GameHost {
 	private static float remaining(GameScene game) {
-		return game.physicsWorld.elapsedTime / game.physicsWorld.maxTime;
+		return game.physicsWorld.remainingArea / game.physicsWorld.startArea;
 	}
 
 	@Test
@@ -25,7 +25,7 @@ public class CutTest extends GameHost {
 		frames(15);
 		assertEquals(240f / 360, remaining(game), 1e-3);
 		assertEquals(240f / 360, game.physicsWorld.backdrop.progress, 1e-3);
-		assertEquals(game.physicsWorld.maxTime - game.physicsWorld.elapsedTime, game.physicsWorld.chickWidth, 1); // the cut-off area, once
+		assertEquals(game.physicsWorld.startArea - game.physicsWorld.remainingArea, game.physicsWorld.cutArea, 1); // the cut-off area, once
 		assertTrue(game.physicsWorld.cannon.currentPolygon.contains(new android.graphics.PointF(240, 385)));
 		assertEquals(0xFF2E7D32, pixel(360, 560)); // the cut-off piece shows the ground again
 		assertEquals(0xFFA5D6A7, pixel(120, 385)); // the field
@@ -35,7 +35,7 @@ public class CutTest extends GameHost {
 	public void threeCutsWinTheFirstLevel() {
 		GameScene game = level(0);
 		win();
-		assertTrue(game.physicsWorld.cannon.paused);
+		assertTrue(game.physicsWorld.cannon.goalReached);
 		assertNotNull(find(LevelResult.class));
 		assertNotNull(find(ColorOverlay.class)); // kept from the frame in which the result stopped the scene
 	}

@@ -195,7 +195,7 @@ public class Buff extends ChickenBaseElf implements FixtureDefs, TouchListener {
 	    					world.add(explode);
 	    					victim.valid = false;
 	    					// Makes LevelWorld shake the frame for one draw.
-	    					world.redrawFrame = true;
+	    					world.shakeRequested = true;
 	    				}
     				}
     				triggered = true;

@@ -197,7 +197,7 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 			ExplodeEffect explode = new ExplodeEffect(game, getX(), getY());
 			stage.add(explode);
 			game.getSoundManager().play(R.raw.explode);
-			stage.redrawFrame = true;
+			stage.shakeRequested = true;
 			valid = false;
 		}
 

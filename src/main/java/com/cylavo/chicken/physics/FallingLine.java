@@ -22,9 +22,9 @@ class FallingLine extends ChickenBaseElf {
     super(world, ElfType.LAYER_2);
     this.owner = owner;
     lineLength = length;
-    centerX = owner.endY + (owner.startY - owner.endY) / owner.remainingChicks
+    centerX = owner.ropeStartX + (owner.ropeEndX - owner.ropeStartX) / owner.ropeLength
             * (length / 2.0f);
-    centerY = owner.spacing + (owner.endX - owner.spacing) / owner.remainingChicks
+    centerY = owner.ropeStartY + (owner.ropeEndY - owner.ropeStartY) / owner.ropeLength
             * (length / 2.0f);
     // driftX is in [-5, 5) and driftY is in [0, 20).
     driftX = (float) Math.random() * 10 - 5;
@@ -44,7 +44,7 @@ class FallingLine extends ChickenBaseElf {
 
     // The fall uses integer age*age/2, e.g. 50 at age 10, plus driftY.
     canvas.translate(driftX, age * age / 2 + driftY);
-    canvas.rotate(owner.startX + age * driftX, centerX, centerY);
+    canvas.rotate(owner.ropeAngle + age * driftX, centerX, centerY);
 
     canvas.clipRect(new RectF(centerX - 1.5f, centerY - lineLength / 2, centerX + 1.5f,
             centerY + lineLength / 2));

@@ -27,15 +27,15 @@ import java.util.LinkedList;
  * failure, and runs the end-of-level delays.
  */
 public class LevelWorld extends PhysicsLayer implements FixtureDefs{
-	public float maxTime;
-	public float elapsedTime;
-	public float chickWidth;
-	public float startX;
-	public float startY;
-	public float endX;
-	public float endY;
-	public float spacing;
-	public float remainingChicks;
+	public float startArea;
+	public float remainingArea;
+	public float cutArea;
+	public float ropeAngle;
+	public float ropeEndX;
+	public float ropeEndY;
+	public float ropeStartX;
+	public float ropeStartY;
+	public float ropeLength;
 	public boolean finished = false;
 	private boolean gameOverShown = false;
 	public boolean paused = false;
@@ -57,7 +57,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
 	int failTicks = 0;
 	int winTicks = 0;
 	boolean running = true;
-	public boolean redrawFrame = false;
+	public boolean shakeRequested = false;
 	private int extraLives;
 	private int chickKind;
 	private int levelIndex;
@@ -227,10 +227,10 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     		}
     		nextChickIndex++;
     	}
-    	// When elapsed/maxTime is below levels[i].scale the cannon pauses; without failure, this leads
+    	// Below the level's target ratio the goal is reached; without failure, this leads
     	// to the win branch below.
-    	if((elapsedTime/maxTime)<Metrics.levels[levelIndex].scale){
-    		cannon.paused = true;
+    	if((remainingArea/startArea)<Metrics.levels[levelIndex].scale){
+    		cannon.goalReached = true;
     	}
     	// Runs once, because running is cleared at the end.
     	if(cannon.failed&&running){
@@ -244,10 +244,10 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
 					chick.damping = true;
 				}
     		}
-    		// Remaining chicks are split into rows of 22. For example, 50 gives two StreakLines
+    		// The failed rope is split into pieces of 22. For example, 50 gives two StreakLines
     		// and a FallingLine with 6.
-    		int line = (int) (remainingChicks/22.0f);
-    		int extra = (int) (remainingChicks%22.0f);
+    		int line = (int) (ropeLength/22.0f);
+    		int extra = (int) (ropeLength%22.0f);
     		for(int i=0; i<line;i++){
     			add(new StreakLine(this, game, i, extra));
     		}
@@ -256,7 +256,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     		}
     		recordStats();
     		running = false;
-    	}else if(!cannon.failed&&cannon.paused&&!gameOverShown){
+    	}else if(!cannon.failed&&cannon.goalReached&&!gameOverShown){
     		game.getSoundManager().play(R.raw.gamesucc);
     		game.overlayVisible = true;
     		Iterator<Chicken> chickIter = chicks.iterator();
@@ -289,10 +289,10 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     @Override
     public void draw(Canvas canvas) {
     	// The shake lasts one draw: the flag is cleared here, so the next draw recentres.
-    	if(redrawFrame){
+    	if(shakeRequested){
     		// shift the frame slightly for one draw to shake the screen
     		super.setFrameCentre(GAME_WIDTH/2+GAME_WIDTH/480, GAME_HEIGHT/2+GAME_HEIGHT/800*3);
-    		redrawFrame = false;
+    		shakeRequested = false;
     		game.vibrate();
     	}else{
     		super.setFrameCentre(GAME_WIDTH/2, GAME_HEIGHT/2);

@@ -26,9 +26,9 @@ class StreakLine extends ChickenBaseElf {
 		index = i;
 		age = 0;
 		// Each index sits at the centre of a 22-unit slot, e.g. index 0 with offset 0 maps to 11;
-		// remainingChicks must be non-zero.
-		lineX = world.endY + (world.startY-world.endY)/(float)stage.remainingChicks*(((float)index+0.5f)*22 + offset);
-		lineY =    world.spacing + (world.endX-world.spacing)/(float)stage.remainingChicks*(((float)index+0.5f)*22 + offset);
+		// ropeLength must be non-zero.
+		lineX = world.ropeStartX + (world.ropeEndX-world.ropeStartX)/(float)stage.ropeLength*(((float)index+0.5f)*22 + offset);
+		lineY =    world.ropeStartY + (world.ropeEndY-world.ropeStartY)/(float)stage.ropeLength*(((float)index+0.5f)*22 + offset);
 		
 		driftX = (float) Math.random()*10 - 5;
 		
@@ -50,7 +50,7 @@ class StreakLine extends ChickenBaseElf {
 		c.save();
 
 		c.translate(driftX, (age*age/2) + dropOffset);
-		c.rotate(stage.startX + driftX*age, lineX, lineY);
+		c.rotate(stage.ropeAngle + driftX*age, lineX, lineY);
 
 		RectF clip = new RectF(lineX - 1.5f,lineY - 11,lineX + 1.5f, lineY + 11);
 
