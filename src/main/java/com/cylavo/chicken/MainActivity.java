@@ -2,9 +2,9 @@ package com.cylavo.chicken;
 
 import android.os.Message;
 
-import com.cylavo.chicken.menu.GameContext;
-import com.cylavo.chicken.menu.LevelProgress;
-import com.cylavo.chicken.menu.LoadingScreen;
+import com.cylavo.chicken.menu.AchievementScene;
+import com.cylavo.chicken.menu.LevelSelect;
+import com.cylavo.chicken.menu.MainMenu;
 import com.cylavo.chicken.menu.PlayScreen;
 import com.cylavo.elfEngine.BasicGameActivity;
 import com.cylavo.elfEngine.CanvasSize;
@@ -49,7 +49,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 			switchScene(new GameScene(this,chapter,stage));
 			break;
 		case 25:
-			setScene(new LevelProgress(this,chapter));
+			setScene(new LevelSelect(this,chapter));
 			break;
 		case 26:
 			if (screenState == -2) {
@@ -60,7 +60,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 				switchScene(new PlayScreen(this, screenState));
 			break;
 		case 27:
-			setScene(new GameContext(this));
+			setScene(new AchievementScene(this));
 			break;
 		case 29:
 			setScene(new PlayScreen(this, screenState));
@@ -179,7 +179,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 		}
 		// Set before initResources, which loads the save and sounds, so a scene already exists
 		// while that runs.
-		currentScene = new LoadingScreen(this);
+		currentScene = new MainMenu(this);
 		initResources();
 	}
 	

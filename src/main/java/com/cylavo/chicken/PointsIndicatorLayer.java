@@ -2,18 +2,18 @@ package com.cylavo.chicken;
 
 import android.graphics.Canvas;
 
-import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.chicken.menu.LevelSelect;
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 
 /**
- * Row of four page dots for LevelProgress, marking the current page.
+ * Row of four page dots for LevelSelect, marking the current page.
  */
 public class PointsIndicatorLayer extends ChickenBaseElf {
 
-	private LevelProgress host;
+	private LevelSelect host;
 
-	public PointsIndicatorLayer(LevelProgress progress) {
+	public PointsIndicatorLayer(LevelSelect progress) {
 		super(progress, ElfType.MEDIUM_SHOT);
 		host=progress;
 	}

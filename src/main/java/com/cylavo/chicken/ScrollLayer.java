@@ -3,7 +3,7 @@ package com.cylavo.chicken;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import com.cylavo.chicken.menu.GameContext;
+import com.cylavo.chicken.menu.AchievementScene;
 import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.TouchListener;
@@ -13,7 +13,7 @@ import com.cylavo.elfEngine.TouchListener;
  * back into range over the following frames.
  */
 public class ScrollLayer extends ElfGroup implements FixtureDefs, TouchListener {
-	GameContext host;
+	AchievementScene host;
 	int scale = 1;
 	float scrollOffset;
 	boolean snapping;
@@ -23,7 +23,7 @@ public class ScrollLayer extends ElfGroup implements FixtureDefs, TouchListener 
 	float dragSpeed = 0.5f;
 	private int achievementScore;
 	
-	public ScrollLayer(GameContext _host) {
+	public ScrollLayer(AchievementScene _host) {
 		super(_host, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH, GAME_HEIGHT * 5);
 		host = _host;
 		host.addTouchListener(this, ElfType.AREA);

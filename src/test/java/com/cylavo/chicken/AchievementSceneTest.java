@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.cylavo.chicken.menu.GameContext;
+import com.cylavo.chicken.menu.AchievementScene;
 import com.cylavo.elfEngine.GameHost;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ public class AchievementSceneTest extends GameHost {
 		activity.gameData.totalSlashCount = 2500;
 		scene().sendMessage(27);
 		frames(1);
-		assertTrue(scene() instanceof GameContext);
+		assertTrue(scene() instanceof AchievementScene);
 		assertEquals(1, (int) activity.gameData.gameInfo.get(2)); // 2000 slashes reached
 		ScrollLayer list = find(ScrollLayer.class);
 		touch(MotionEvent.ACTION_DOWN, 240, 600);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.cylavo.chicken.menu.LevelProgress;
-import com.cylavo.chicken.menu.LoadingScreen;
+import com.cylavo.chicken.menu.LevelSelect;
+import com.cylavo.chicken.menu.MainMenu;
 import com.cylavo.chicken.menu.PlayScreen;
 import com.cylavo.elfEngine.GameHost;
 
@@ -14,10 +14,10 @@ import org.junit.Test;
 
 public class LevelSelectTest extends GameHost {
 	/** Taps Play on the main menu. */
-	private LevelProgress levelSelect() {
+	private LevelSelect levelSelect() {
 		tap(100, 636);
 		frames(2);
-		return (LevelProgress) scene();
+		return (LevelSelect) scene();
 	}
 
 	@Test
@@ -35,7 +35,7 @@ public class LevelSelectTest extends GameHost {
 	@Test
 	public void aLongDragTurnsThePageAndAShortOneSnapsBack() {
 		start();
-		LevelProgress select = levelSelect();
+		LevelSelect select = levelSelect();
 		drag(400, 400, 150, 400);
 		frames(15);
 		assertEquals(1, activity.lastStage);
@@ -56,7 +56,7 @@ public class LevelSelectTest extends GameHost {
 	@Test
 	public void afterATapTheNextDragFollowsTheFinger() {
 		start();
-		LevelProgress select = levelSelect();
+		LevelSelect select = levelSelect();
 		tap(240, 720);
 		touch(MotionEvent.ACTION_DOWN, 400, 400);
 		touch(MotionEvent.ACTION_MOVE, 300, 400);
@@ -71,7 +71,7 @@ public class LevelSelectTest extends GameHost {
 		frames(10);
 		assertTrue(scene() instanceof PlayScreen);
 		back();
-		assertTrue(scene() instanceof LevelProgress);
+		assertTrue(scene() instanceof LevelSelect);
 		tap(105, 208);
 		frames(10);
 		tap(340, 610); // next
@@ -87,7 +87,7 @@ public class LevelSelectTest extends GameHost {
 		levelSelect();
 		tap(340, 208); // level 3 is locked
 		frames(2);
-		assertTrue(scene() instanceof LevelProgress);
+		assertTrue(scene() instanceof LevelSelect);
 		tap(240, 208);
 		frames(2);
 		assertEquals(1, ((GameScene) scene()).stageIndex);
@@ -104,8 +104,8 @@ public class LevelSelectTest extends GameHost {
 		frames(10);
 		tap(145, 255); // choose
 		frames(2);
-		assertTrue(scene() instanceof LevelProgress);
+		assertTrue(scene() instanceof LevelSelect);
 		back();
-		assertTrue(scene() instanceof LoadingScreen);
+		assertTrue(scene() instanceof MainMenu);
 	}
 }

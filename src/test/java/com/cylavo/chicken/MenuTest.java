@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylavo.chicken.achievement.AchievementActivity;
-import com.cylavo.chicken.menu.LoadingScreen;
+import com.cylavo.chicken.menu.MainMenu;
 import com.cylavo.chicken.menu.PlayScreen;
 import com.cylavo.elfEngine.GameHost;
 import com.cylavo.more.MoreActivity;
@@ -81,7 +81,7 @@ public class MenuTest extends GameHost {
 		assertEquals("More games", ((TextView) content(Robolectric.buildActivity(MoreActivity.class, more).setup().get())).getText().toString());
 		shadowOf(activity.getApplication()).checkActivities(true); // no store on the device
 		tap(395, 681);
-		assertTrue(scene() instanceof LoadingScreen);
+		assertTrue(scene() instanceof MainMenu);
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
-import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.chicken.menu.LevelSelect;
 import com.cylavo.chicken.physics.Chicken;
 import com.cylavo.elfEngine.GameHost;
 
@@ -50,7 +50,7 @@ public class PauseTest extends GameHost {
 		pause(0);
 		tap(145, 255);
 		frames(2);
-		assertTrue(scene() instanceof LevelProgress);
+		assertTrue(scene() instanceof LevelSelect);
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class PauseTest extends GameHost {
 		frames(2);
 		assertEquals(0, activity.gameData.skipPointNum);
 		assertEquals(1, (int) activity.gameData.passLevel.get(1));
-		assertTrue(scene() instanceof LevelProgress);
+		assertTrue(scene() instanceof LevelSelect);
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.chicken.menu.LevelSelect;
 import com.cylavo.chicken.menu.PlayScreen;
 import com.cylavo.elfEngine.GameHost;
 
@@ -38,7 +38,7 @@ public class ResultTest extends GameHost {
 		win();
 		tap(135, 637);
 		frames(2);
-		assertTrue(scene() instanceof LevelProgress);
+		assertTrue(scene() instanceof LevelSelect);
 	}
 
 	@Test

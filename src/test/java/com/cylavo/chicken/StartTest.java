@@ -3,7 +3,7 @@ package com.cylavo.chicken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.cylavo.chicken.menu.LoadingScreen;
+import com.cylavo.chicken.menu.MainMenu;
 import com.cylavo.elfEngine.GameConfig;
 import com.cylavo.elfEngine.GameHost;
 
@@ -17,7 +17,7 @@ public class StartTest extends GameHost {
 	public void startShowsTheMainMenu() {
 		start();
 		frames(2);
-		assertTrue(scene() instanceof LoadingScreen);
+		assertTrue(scene() instanceof MainMenu);
 		assertEquals(480, GameConfig.GAME_WIDTH);
 		assertEquals(800, GameConfig.GAME_HEIGHT);
 		assertEquals(0xFF87CEEB, pixel(240, 100)); // the menu background

@@ -15,7 +15,7 @@ import com.cylavo.elfEngine.ElfType;
  */
 class ChickenFlock extends ChickenBaseElf {
 
-	final LoadingScreen screen;
+	final MainMenu screen;
 	
 	/**
 	 * The x values are each chicken's foot point: the horizontal centre of the bottom of its
@@ -56,7 +56,7 @@ class ChickenFlock extends ChickenBaseElf {
     private float yunWidth = BitmapCache.get(context, R.drawable.yunchick1).getWidth();
     private float yunHeight = BitmapCache.get(context, R.drawable.yunchick1).getHeight();
     
-	public ChickenFlock(LoadingScreen aDefaultGame, LoadingScreen aGameContext) {
+	public ChickenFlock(MainMenu aDefaultGame, MainMenu aGameContext) {
 		super(aGameContext, ElfType.MEDIUM_SHOT);
 		screen = aDefaultGame;
 		

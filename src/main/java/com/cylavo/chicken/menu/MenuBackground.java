@@ -11,9 +11,9 @@ import com.cylavo.elfEngine.ElfScene;
 /** simple fixed background that helps the world look a bit nicer */
 class MenuBackground extends Elf {
 
-	final LoadingScreen screen;
+	final MainMenu screen;
 
-	public MenuBackground(LoadingScreen aDefaultGame, ElfScene aGameContext) {
+	public MenuBackground(MainMenu aDefaultGame, ElfScene aGameContext) {
 		super(aGameContext, ElfType.BACKGROUND);
 		screen = aDefaultGame;
 	}

@@ -17,9 +17,9 @@ import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
  */
 class MenuButtonListener extends ClickListener {
 
-	final LoadingScreen owner;
+	final MainMenu owner;
 	
-	MenuButtonListener(LoadingScreen owner) {
+	MenuButtonListener(MainMenu owner) {
 		this.owner = owner;
 	}
 	

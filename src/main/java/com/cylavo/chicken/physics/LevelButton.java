@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.cylavo.chicken.R;
 import com.cylavo.chicken.Metrics;
 import com.cylavo.chicken.ChickenBaseElf;
-import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.chicken.menu.LevelSelect;
 import com.cylavo.elfEngine.BitmapCache;
 import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.TouchListener;
@@ -26,9 +26,9 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
   private int levelIndex;
   private float buttonWidth, buttonHeight, centerX, centerY;
 
-  public LevelProgress menu;
+  public LevelSelect menu;
 
-  public LevelButton(final ScrollArea world, final LevelProgress level, final int n) {
+  public LevelButton(final ScrollArea world, final LevelSelect level, final int n) {
     super(level, ElfType.MEDIUM_SHOT);
     this.world = world;
     scene.addTouchListener(this, ElfType.BUTTON);

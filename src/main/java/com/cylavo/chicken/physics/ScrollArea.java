@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.cylavo.chicken.FixtureDefs;
-import com.cylavo.chicken.menu.LevelProgress;
+import com.cylavo.chicken.menu.LevelSelect;
 import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.TouchListener;
@@ -14,13 +14,13 @@ import com.cylavo.elfEngine.TouchListener;
  * back or turns the page after release.
  */
 public class ScrollArea extends ElfGroup implements FixtureDefs, TouchListener {
-	LevelProgress board;
+	LevelSelect board;
 	int index;
 	public PointF touchStart;
 	private PointF touchCurrent;
 	private boolean released;
 	
-	public ScrollArea(LevelProgress gameScene, int item) {
+	public ScrollArea(LevelSelect gameScene, int item) {
 		super(gameScene, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH*5, GAME_HEIGHT);
 		index = item;
 		board = gameScene;

@@ -13,11 +13,11 @@ import com.cylavo.elfEngine.ElfScene;
  * Main menu: background, six clickable buttons, a spinning decorative button, the walking chicken
  * flock and a music panel.
  */
-public class LoadingScreen extends ElfScene implements FixtureDefs {
+public class MainMenu extends ElfScene implements FixtureDefs {
 	
 	MainActivity activity;
 	
-	public LoadingScreen(MainActivity mainActivity) {
+	public MainMenu(MainActivity mainActivity) {
 		super(mainActivity, sceneWidth, sceneHeight);
 		this.activity = mainActivity;
 	}

@@ -8,11 +8,11 @@ import com.cylavo.elfEngine.ElfScene;
 /**
  * Scene that draws nothing of its own: an empty BlankElf with a ScrollLayer added on top.
  */
-public class GameContext extends ElfScene implements FixtureDefs {
+public class AchievementScene extends ElfScene implements FixtureDefs {
 
 	public MainActivity activity;
 	
-	public GameContext(MainActivity mainActivity) {
+	public AchievementScene(MainActivity mainActivity) {
 		super(mainActivity, sceneWidth, sceneHeight);
 		this.activity = mainActivity;
 	}

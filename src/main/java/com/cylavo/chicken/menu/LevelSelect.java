@@ -9,14 +9,14 @@ import com.cylavo.elfEngine.ElfScene;
 
 import java.util.LinkedList;
 
-public class LevelProgress extends ElfScene implements FixtureDefs {
+public class LevelSelect extends ElfScene implements FixtureDefs {
 	
 	public MainActivity activity;
 	private int chapter;
 	public int progress;
 	public GameData gameData;
 	
-	public LevelProgress(MainActivity mainActivity, int chapter) {
+	public LevelSelect(MainActivity mainActivity, int chapter) {
 		super(mainActivity, sceneWidth, sceneHeight);
 		this.chapter = chapter;
 		activity = mainActivity;
@@ -43,7 +43,7 @@ public class LevelProgress extends ElfScene implements FixtureDefs {
 	/** creates the world */
 	@Override
 	public void createWorld() {
-		add(new StageBackground(this, this));
+		add(new LevelSelectBackground(this, this));
 		add(new PointsIndicatorLayer(this));
 		
 		add(new ScrollArea(this, chapter));

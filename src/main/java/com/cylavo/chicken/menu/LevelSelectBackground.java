@@ -8,11 +8,11 @@ import com.cylavo.elfEngine.Elf;
 import com.cylavo.elfEngine.ElfType;
 import com.cylavo.elfEngine.ElfScene;
 
-class StageBackground extends Elf {
+class LevelSelectBackground extends Elf {
 
-	final LevelProgress screen;
+	final LevelSelect screen;
 	
-	public StageBackground(LevelProgress aDefaultGame, ElfScene aGameContext) {
+	public LevelSelectBackground(LevelSelect aDefaultGame, ElfScene aGameContext) {
 		super(aGameContext, ElfType.BACKGROUND);
 		this.screen = aDefaultGame;
 	}
