@@ -20,11 +20,11 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	public LevelWorld physicsWorld;
 	public MainActivity activity;
 	public boolean pauseRequested;
-	public boolean restartRequested;
+	public boolean skipDialogOpen;
 	public boolean endRequested;
-	public boolean helpRequested;
+	public boolean skipDialogClosing;
 	public boolean showMenu;
-	public boolean skipRequested;
+	public boolean rateDialogOpen;
 	public boolean transitionPending = false;
 	public boolean frameResetRequested = false;
 	public int clipCount = 0;
@@ -48,11 +48,11 @@ public class GameScene extends ElfScene implements FixtureDefs {
 		this.stageIndex = stageIndex;
 		this.activity = activity;
 		this.pauseRequested = false;
-		this.restartRequested = false;
+		this.skipDialogOpen = false;
 		this.endRequested = false;
-		this.helpRequested = false;
+		this.skipDialogClosing = false;
 		this.showMenu = true;
-		this.skipRequested = false;
+		this.rateDialogOpen = false;
 		sendMessage(30);
 		// The rect is centred where build() places zhantingButton. On 480x800 the centre is (40,
 		// 690), extended by half the bitmap size each way.
@@ -127,18 +127,18 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	}
 
 	/**
-	 * Back is handled in priority order. If paused, it asks PauseOverlay to animate out. If a
-	 * restart was requested, it sets the help flag. If skipping, it cancels the skip. If the menu
+	 * Back is handled in priority order. If paused, it asks PauseOverlay to animate out. If the
+	 * skip dialog is open, it asks it to close. If the rate dialog is open, it closes it. If the menu
 	 * is allowed, it opens the pause layers. Otherwise it stops sound, records stats and leaves.
 	 */
 	@Override
 	protected void onBack() {
 		if (pauseRequested) {
 			endRequested = true;
-		} else if (restartRequested) {
-			helpRequested = true;
-		} else if (skipRequested) {
-			skipRequested = false;
+		} else if (skipDialogOpen) {
+			skipDialogClosing = true;
+		} else if (rateDialogOpen) {
+			rateDialogOpen = false;
 		} else if (showMenu) {
 			this.addPauseLayers();
 		} else {

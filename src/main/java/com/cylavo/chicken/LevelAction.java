@@ -3,7 +3,7 @@ package com.cylavo.chicken;
 import com.cylavo.elfEngine.ClickListener;
 
 /**
- * Choices for the confirm dialog. Index 0 sets helpRequested, index 1 spends a skip point to
+ * Choices for the confirm dialog. Index 0 sets skipDialogClosing, index 1 spends a skip point to
  * unlock the next stage, and any other index does nothing.
  */
 class LevelAction extends ClickListener {
@@ -19,7 +19,7 @@ class LevelAction extends ClickListener {
         switch(index) {
             case 0:
                 owner.scene.getSoundManager().play(R.raw.click);
-                owner.scene.helpRequested = true;
+                owner.scene.skipDialogClosing = true;
                 break;
             case 1:
                 owner.scene.getSoundManager().play(R.raw.click);

@@ -8,7 +8,7 @@ import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 
 /**
- * No/yes panel that grows in with a spin when it opens and shrinks back out once skipRequested is
+ * No/yes panel that grows in with a spin when it opens and shrinks back out once rateDialogOpen is
  * cleared.
  */
 public class RateDialog extends ElfGroup implements FixtureDefs {
@@ -54,7 +54,7 @@ public class RateDialog extends ElfGroup implements FixtureDefs {
 		add(button2);
 		this.add(new RateDialogTouchBlocker(this, this.scene));
 		// Set before prepare() and calc(); clearing this flag later starts the close.
-		this.scene.skipRequested = true;
+		this.scene.rateDialogOpen = true;
 		this.scene.pauseScene();
 		calc();
 		this.scene.overlayVisible = true;
@@ -78,7 +78,7 @@ public class RateDialog extends ElfGroup implements FixtureDefs {
 		}
 
 		// Runs after the opening block, so if both run in one frame the closing values win.
-		if (!scene.skipRequested) {
+		if (!scene.rateDialogOpen) {
 			if (scaleCount > 0) {
 				super.setFrameScale(scaleSteps[scaleCount - 1],
 						scaleSteps[scaleCount - 1]);

@@ -21,7 +21,7 @@ class RateDialogListener extends ClickListener{
 		case 0:
 			owner.scene.getSoundManager().play(R.raw.click);
 			owner.scene.activity.gameData.gameInfo.set(11, 100);
-			owner.scene.skipRequested = false;
+			owner.scene.rateDialogOpen = false;
 			break;
 			
 		case 1:
@@ -37,7 +37,7 @@ class RateDialogListener extends ClickListener{
 				e.printStackTrace();
 			}
 			owner.scene.activity.gameData.gameInfo.set(11, 100);
-			owner.scene.skipRequested = false;
+			owner.scene.rateDialogOpen = false;
 			break;
 		}
 	}

@@ -8,7 +8,7 @@ import com.cylavo.elfEngine.ElfGroup;
 import com.cylavo.elfEngine.ElfType;
 
 /**
- * Modal dialog with no/yes buttons. While helpRequested is set it plays a shrink-and-spin close,
+ * Modal dialog with no/yes buttons. While skipDialogClosing is set it plays a shrink-and-spin close,
  * then hands control back to the scene.
  */
 public class SkipDialog extends ElfGroup implements FixtureDefs{
@@ -47,30 +47,30 @@ public class SkipDialog extends ElfGroup implements FixtureDefs{
 		add(button2);		
 		// Added last, so the blocker is in the group together with the buttons.
 		this.add(new SkipDialogTouchBlocker(this, this.scene));
-		// isValid reads restartRequested, so this flag keeps the dialog alive until the close
+		// isValid reads skipDialogOpen, so this flag keeps the dialog alive until the close
 		// animation clears it.
-		this.scene.restartRequested = true;
+		this.scene.skipDialogOpen = true;
 		this.scene.overlayVisible = true;
 	}
 
 	@Override
 	public void destroy() {
 		// Clearing this stops a close animation that is still running.
-		scene.helpRequested = false;
+		scene.skipDialogClosing = false;
 		super.destroy();
 	}
 	
 	@Override
 	public boolean isValid() {
-		return scene.restartRequested;
+		return scene.skipDialogOpen;
 	}
 	
 	@Override
 	public void draw(Canvas canvas) {
 		// While the dialog is up, pauseRequested is forced off on every frame.
-		if (scene.restartRequested) 
+		if (scene.skipDialogOpen) 
 			scene.pauseRequested = false; 
-		if (scene.helpRequested) {
+		if (scene.skipDialogClosing) {
 			// Both counters step once per frame. The tables have the same length, so they reach 0
 			// together.
 			if(scaleIndex > 0) {
@@ -81,10 +81,10 @@ public class SkipDialog extends ElfGroup implements FixtureDefs{
 				super.setFrameRotate(rotateSteps[rotateIndex-1]);
 				rotateIndex--;
 			}
-			// Clearing restartRequested here makes isValid return false from now on.
+			// Clearing skipDialogOpen here makes isValid return false from now on.
 			if(scaleIndex == 0 && rotateIndex == 0) {
 				scene.resumeScene();
-				scene.restartRequested = false;
+				scene.skipDialogOpen = false;
 				scene.overlayVisible = false;
 				scene.resetFrameCounter();
 			}
