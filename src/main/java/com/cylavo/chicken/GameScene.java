@@ -111,7 +111,7 @@ public class GameScene extends ElfScene implements FixtureDefs {
 		this.add(zhantingButton);
 		// RateDialog is added only when gameInfo entry 11 equals 6, and at most once per scene
 		// through introPending.
-		if ((((Integer) activity.gameData.gameInfo.get(11)).intValue() == 6) & introPending == true) {
+		if ((activity.gameData.gameInfo.get(11) == 6) & introPending == true) {
 			this.add(new RateDialog(this));
 			introPending = false;
 		}

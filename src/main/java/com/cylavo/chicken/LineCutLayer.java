@@ -94,7 +94,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 				// frameLock is taken once per piece, so the chick list can change between pieces.
 				synchronized (world.frameLock) {
 					boolean hasValue = false;
-					for (Chicken c : (LinkedList<Chicken>) world.chicks) {
+					for (Chicken c : world.chicks) {
 						PointF p = new PointF(c.getX(), c.getY());
 						if (t.contains(p)) {
 							hasValue = true;
@@ -209,7 +209,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 			
 			synchronized (world.bodyLock) {
 				
-				for (Chicken chick : (LinkedList<Chicken>) world.chicks) {
+				for (Chicken chick : world.chicks) {
 					
 					if (segment.hitsCircle(new PointF(chick.getX(),chick.getY()),chick.getSpeed())) {
 						

@@ -73,10 +73,10 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 			break;
 		case 32:
 			// Per-stage values go as stage+1 because case 33 uses 0 with the total high score.
-			com.scoreloop.client.android.ui.c.b().a((double)((Integer)gameData.highScore.get(stage)).intValue(),new Integer(stage+1));
+			com.scoreloop.client.android.ui.c.b().a(gameData.highScore.get(stage),new Integer(stage+1));
 			break;
 		case 33:
-			com.scoreloop.client.android.ui.c.b().a((double) gameData.totalHighScore, new Integer(0));
+			com.scoreloop.client.android.ui.c.b().a(gameData.totalHighScore, new Integer(0));
 			break;
 		default:
 			break;
@@ -286,12 +286,12 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs{
 		}
 		
 		// Only level 0's high score counts here; 20000/200 = 100.
-		if((Integer)gameData.highScore.get(0)>=20000){
+		if(gameData.highScore.get(0)>=20000){
 			achievementPoints+=25;
 			gameData.gameInfo.set(6, 1);
 			GameGlobals.achievements[6][0] = 100;
 		}else{
-			GameGlobals.achievements[6][0] = ((Integer)gameData.highScore.get(0))/200;
+			GameGlobals.achievements[6][0] = gameData.highScore.get(0)/200;
 		}
 		
 		if(gameData.totalHighScore>=450000){

@@ -76,7 +76,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
                 chooseHover = false;
                 resumeHover = true;
                 skipHover = false;
-            } else if (screen.stageIndex < 47 && (Integer)screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 0
+            } else if (screen.stageIndex < 47 && screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 0
                     && screen.activity.gameData.skipPointNum > 0
                     && touchPoint.x > layout.slot4X && touchPoint.x < layout.slot4X + skipWidth
                     && touchPoint.y > layout.slot4Y && touchPoint.y < layout.slot4Y + skipHeight) {
@@ -151,7 +151,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
                 screen.showDialog(dialog);
                 // The pause buttons stop listening, so they ignore touches while the confirm
                 // dialog is shown.
-                game.removeTouchListener((TouchListener) this);
+                game.removeTouchListener(this);
             } else {
                 pressedButton = 0;
                 againHover = false;
@@ -169,7 +169,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
         // Teardown marks the menu as shown and clears endRequested and overlayVisible. This lets
         // the scene leave the pause state.
         screen.showMenu = true;
-        game.removeTouchListener((TouchListener) this);
+        game.removeTouchListener(this);
         screen.endRequested = false;
         screen.overlayVisible = false;
     }
@@ -194,12 +194,12 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
         }
         // Skip is greyed when this is the last stage, the next stage is already passed, or no skip
         // points are left. This is the inverse of the press test in onTouch.
-        if(screen.stageIndex == 47 || (Integer)screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 1 || screen.activity.gameData.skipPointNum <= 0) {
+        if(screen.stageIndex == 47 || screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 1 || screen.activity.gameData.skipPointNum <= 0) {
             canvas.drawBitmap(BitmapCache.get(game, R.drawable.skip_c), layout.slot4X, layout.slot4Y, paint);
         } else {
             if (!skipHover) {
                 canvas.drawBitmap(BitmapCache.get(game, R.drawable.skip_a), layout.slot4X, layout.slot4Y, paint);
-            } else if (skipHover && (Integer) screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 0
+            } else if (skipHover && screen.activity.gameData.passLevel.get(screen.stageIndex + 1) == 0
                     && screen.activity.gameData.skipPointNum > 0) {
                 canvas.drawBitmap(BitmapCache.get(game, R.drawable.skip_b), layout.slot4X, layout.slot4Y, paint);
             }

@@ -25,8 +25,8 @@ class SkipPointEffect extends ChickenBaseElf {
 			// Slides in from the top right: frame 10 draws at x ≈ 1.56 × width and y = -0.31 ×
 			// height; frame 19 draws at x = 0.625 × width and y = 0.25 × height.
 			canvas.drawBitmap(BitmapCache.get(elfGame,R.drawable.newscore),
-					(12.5f - (float) frames / 2f) / 4.8f * screenWidth, 
-					(-7.5f + (float) frames / 2f) / 8f * screenHeight, paint);
+					(12.5f - frames / 2f) / 4.8f * screenWidth, 
+					(-7.5f + frames / 2f) / 8f * screenHeight, paint);
 		} else if (frames == 20) {
 			canvas.drawBitmap(BitmapCache.get(elfGame,R.drawable.skippoint),
 					0.5208333f * screenWidth,

@@ -7,7 +7,6 @@ import com.cylavo.chicken.PointsIndicatorLayer;
 import com.cylavo.chicken.physics.ScrollArea;
 import com.cylavo.elfEngine.ElfScene;
 
-import java.util.LinkedList;
 
 public class LevelSelect extends ElfScene implements FixtureDefs {
 	
@@ -34,7 +33,7 @@ public class LevelSelect extends ElfScene implements FixtureDefs {
 		// gives 1, and none passed gives -1/12 = 0.
 		int alreadyPassedTotal = -1;
 		// Only entries equal to 1 count as passed.
-		for (Integer i : (LinkedList<Integer>) activity.gameData.passLevel) {
+		for (Integer i : activity.gameData.passLevel) {
 			if (i.intValue() == 1) alreadyPassedTotal++;
 		}
 		return alreadyPassedTotal / 12;

@@ -13,8 +13,7 @@ public class PlayScreen extends ElfScene implements FixtureDefs {
   public PlayScreen(MainActivity activity) {
     super(activity, sceneWidth, sceneHeight);
     add(new LevelBackground(this, this));
-    // The cast needs gameInfo entry 0 to be an Integer. Any other type throws ClassCastException.
-    add(new HelpLayer(this, (Integer) activity.gameData.gameInfo.get(0), 100));
+    add(new HelpLayer(this, activity.gameData.gameInfo.get(0), 100));
   }
 
   public PlayScreen(MainActivity com, final int stageIndex) {

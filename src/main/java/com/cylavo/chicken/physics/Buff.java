@@ -235,7 +235,7 @@ public class Buff extends ChickenBaseElf implements FixtureDefs, TouchListener {
 			alive = false;
 		}
 		if(triggered){
-			game.removeTouchListener((TouchListener) this);
+			game.removeTouchListener(this);
 			// Scale steps 1.2, 0.8, 0.4, then about 0. The listener is dropped so further taps
 			// cannot retrigger the buff.
 			scaleX = 1.2f-growthX;
@@ -304,7 +304,7 @@ public class Buff extends ChickenBaseElf implements FixtureDefs, TouchListener {
     	// A dead buff detaches its touch listener, leaves world.debris and releases the
     	// pendingFrames count taken in the constructor.
     	if(!alive){
-    		game.removeTouchListener((TouchListener) this);
+    		game.removeTouchListener(this);
     		world.debris.remove(this);
     		world.backdrop.pendingFrames--;
     	}

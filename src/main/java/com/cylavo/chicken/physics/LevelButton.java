@@ -55,9 +55,8 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
         pressed = false;
       }
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-      // A release on a locked level (passLevel not 1) is ignored. The entry must be an Integer and
-      // levelIndex must be in range.
-      if ((Integer) menu.gameData.passLevel.get(levelIndex) == 1) {
+      // A release on a locked level (passLevel not 1) is ignored. levelIndex must be in range.
+      if (menu.gameData.passLevel.get(levelIndex) == 1) {
         if (pressed) {
           upPoint.x = world.screenToLogicX(event.getX(), event.getY());
           upPoint.y = world.screenToLogicY(event.getX(), event.getY());
@@ -98,24 +97,24 @@ class LevelButton extends ChickenBaseElf implements TouchListener {
     centerX = menu.progress - menu.activity.lastStage * screenWidth + (levelIndex / 12) * screenWidth
             + Metrics.levelPositions[levelIndex % 12][0] * screenWidth;
     centerY = Metrics.levelPositions[levelIndex % 12][1] * screenHeight;
-    if ((Integer) menu.gameData.passLevel.get(levelIndex) == 1) {
+    if (menu.gameData.passLevel.get(levelIndex) == 1) {
       canvas.drawBitmap(BitmapCache.get(scene, R.drawable.level_a), centerX
               - buttonWidth / 2, centerY - buttonHeight / 2, paint);
 
       // Stored stars map to drawn ones as follows: 5 draws star_3, 3–4 draws star_2, 1–2 draws
       // star_1, 0 draws star_0. Any other value draws no stars.
-      if ((Integer) menu.gameData.starNum.get(levelIndex) == 5) {
+      if (menu.gameData.starNum.get(levelIndex) == 5) {
         canvas.drawBitmap(BitmapCache.get(scene, R.drawable.star_3),
                 centerX - screenWidth * 41 / 480.0F, centerY + screenHeight * 7 / 800.0F, paint);
-      } else if ((Integer) menu.gameData.starNum.get(levelIndex) == 4
-              || (Integer) menu.gameData.starNum.get(levelIndex) == 3) {
+      } else if (menu.gameData.starNum.get(levelIndex) == 4
+              || menu.gameData.starNum.get(levelIndex) == 3) {
         canvas.drawBitmap(BitmapCache.get(scene, R.drawable.star_2), centerX
                 - screenWidth * 41 / 480.0F, centerY + screenHeight * 7 / 800.0F, paint);
-      } else if ((Integer) menu.gameData.starNum.get(levelIndex) == 2
-              || (Integer) menu.gameData.starNum.get(levelIndex) == 1) {
+      } else if (menu.gameData.starNum.get(levelIndex) == 2
+              || menu.gameData.starNum.get(levelIndex) == 1) {
         canvas.drawBitmap(BitmapCache.get(scene, R.drawable.star_1), centerX
                 - screenWidth * 41 / 480.0F, centerY + screenHeight * 7 / 800.0F, paint);
-      } else if ((Integer) menu.gameData.starNum.get(levelIndex) == 0) {
+      } else if (menu.gameData.starNum.get(levelIndex) == 0) {
         canvas.drawBitmap(BitmapCache.get(scene, R.drawable.star_0), centerX
                 - screenWidth * 41 / 480.0F, centerY + screenHeight * 7 / 800.0F, paint);
       }

@@ -15,7 +15,6 @@ import com.cylavo.chicken.Metrics;
 import com.cylavo.chicken.ProgressBar;
 import com.cylavo.chicken.R;
 import com.cylavo.elfEngine.ElfType;
-import com.cylavo.elfEngine.TouchListener;
 import com.cylavo.elfEngine.box2d.PhysicsBody;
 import com.cylavo.elfEngine.box2d.PhysicsLayer;
 
@@ -85,7 +84,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     private void spawnChicks(){
     	// outerPoints and outerValues are parallel lists read at the same index. The track is
     	// built after the chicks are added.
-    	for(int i = 0; i<(int) Metrics.levels[levelIndex].outerPoints.size();i++){
+    	for(int i = 0; i<Metrics.levels[levelIndex].outerPoints.size();i++){
     		add(new Chicken(game, this, ((PointF) Metrics.levels[levelIndex].outerPoints.get(i)).x, ((PointF) Metrics.levels[levelIndex].outerPoints.get(i)).y, (Integer) Metrics.levels[levelIndex].outerValues.get(i)));
     	}
     	buildTrack(Metrics.levels[levelIndex].shape);
@@ -191,7 +190,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
           }
           destroyBodies();
           while(pendingBodies.size() > 0) {
-              bodies.add((PhysicsBody)pendingBodies.get(0));
+              bodies.add(pendingBodies.get(0));
               pendingBodies.remove(0);
           }
       }
@@ -234,7 +233,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     	}
     	// Runs once, because running is cleared at the end.
     	if(cannon.failed&&running){
-    		this.game.removeTouchListener((TouchListener)cannon);
+    		this.game.removeTouchListener(cannon);
     		game.getSoundManager().play(R.raw.gamefail);
     		game.overlayVisible = true;
     		synchronized(chickLock){
@@ -265,7 +264,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
 				chick.damping = true;
 			}
     		gameOverShown = true;
-    		this.game.removeTouchListener((TouchListener)cannon);
+    		this.game.removeTouchListener(cannon);
     	}
     	// The failure dialog comes once more than 40 ticks have passed after failing. addInitialLayers
     	// comes after more than 60 ticks past a win.
@@ -312,7 +311,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     		cannon.resetPoints();
     		extraLives--;
     		if(buffs.size()>0){
-    			BuffItem lastItem = (BuffItem) buffs.getLast();
+    			BuffItem lastItem = buffs.getLast();
     			buffs.remove(lastItem);
     			lastItem.collected = true;
     		}
@@ -332,7 +331,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
         if(bodies.size()>0){
             Iterator<PhysicsBody> bodyIt=bodies.iterator();
             while(bodyIt.hasNext()){
-              ((PhysicsBody)bodyIt.next()).destroy();
+              bodyIt.next().destroy();
             }
           }
           bodies.removeAll(bodies);
