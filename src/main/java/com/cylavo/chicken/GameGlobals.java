@@ -31,7 +31,7 @@ public class GameGlobals {
 	// of the edge that ends at point i, so [1,0,1,0] makes the left and right sides walls
 	// (type 1, not cuttable) and [0,0,0,0] leaves every side cuttable.
 
-	/** Target ratio (ShapeData.scale) per group of twelve levels. */
+	/** Target ratio (ShapeData.targetRatio) per group of twelve levels. */
 	private static final float[] TARGETS = {0.35f, 0.30f, 0.25f, 0.20f};
 
 	/** 'W' marks a level whose left and right sides are walls, 'R' a plain rectangle. */

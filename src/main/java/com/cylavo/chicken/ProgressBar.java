@@ -57,7 +57,7 @@ public class ProgressBar extends ChickenBaseElf implements FixtureDefs {
 		 collisionCategories.add(0);
 		 
 		// The flag marks the level's target ratio (scale) on the path, shifted 25 dp left and 1 dp down.
-		startProgress = Metrics.levels[owner.stageIndex].scale;
+		startProgress = Metrics.levels[owner.stageIndex].targetRatio;
 		flagX = (int) pointAt(startProgress).x - (int)(25*Metrics.density);
 		flagY = (int) pointAt(startProgress).y + (int)(1*Metrics.density);
 		// Drawing is clipped to the top 95/800 of the screen.

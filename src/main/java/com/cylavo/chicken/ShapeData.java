@@ -13,17 +13,17 @@ import java.util.LinkedList;
  */
 public class ShapeData {
 	public TypedGraph shape;
-	public float scale;
-	public LinkedList outerPoints, outerValues;
+	public float targetRatio;
+	public LinkedList chickPositions, chickTypes;
 	
 	
-	public ShapeData(float scale, PointF[] shapePoints,
-			Integer[] shapeConnections, PointF[] outerPoints, Integer[] outerValues){ 
+	public ShapeData(float targetRatio, PointF[] shapePoints,
+			Integer[] shapeConnections, PointF[] chickPositions, Integer[] chickTypes){ 
 		LinkedList points = new LinkedList();
 		LinkedList values = new LinkedList();
-		this.outerPoints = new LinkedList();
-		this.outerValues = new LinkedList();
-		this.scale = scale;
+		this.chickPositions = new LinkedList();
+		this.chickTypes = new LinkedList();
+		this.targetRatio = targetRatio;
 		
 		// If the two lengths differ, nothing is added and the graph is built empty, without an
 		// error.
@@ -33,10 +33,10 @@ public class ShapeData {
 				values.add(shapeConnections[i]);
 			}
 		}
-		if (outerPoints.length == outerValues.length) {
-			for (int i = 0; i < outerPoints.length; i ++) {
-				this.outerPoints.add(outerPoints[i]);
-				this.outerValues.add(outerValues[i]);
+		if (chickPositions.length == chickTypes.length) {
+			for (int i = 0; i < chickPositions.length; i ++) {
+				this.chickPositions.add(chickPositions[i]);
+				this.chickTypes.add(chickTypes[i]);
 			}
 		}
 		
@@ -47,7 +47,7 @@ public class ShapeData {
 	public void rescale(int screenWidth, int screenHeight) { 
 		
 		Iterator el = null;
-		for(el = outerPoints.iterator(); el.hasNext();) {
+		for(el = chickPositions.iterator(); el.hasNext();) {
 			PointF curPoint = (PointF) el.next();
 			curPoint.x = curPoint.x * screenWidth / 480f;
 			curPoint.y = curPoint.y * screenHeight / 800f;

@@ -82,10 +82,10 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
 		spawnChicks();
     }
     private void spawnChicks(){
-    	// outerPoints and outerValues are parallel lists read at the same index. The track is
+    	// chickPositions and chickTypes are parallel lists read at the same index. The track is
     	// built after the chicks are added.
-    	for(int i = 0; i<Metrics.levels[levelIndex].outerPoints.size();i++){
-    		add(new Chicken(game, this, ((PointF) Metrics.levels[levelIndex].outerPoints.get(i)).x, ((PointF) Metrics.levels[levelIndex].outerPoints.get(i)).y, (Integer) Metrics.levels[levelIndex].outerValues.get(i)));
+    	for(int i = 0; i<Metrics.levels[levelIndex].chickPositions.size();i++){
+    		add(new Chicken(game, this, ((PointF) Metrics.levels[levelIndex].chickPositions.get(i)).x, ((PointF) Metrics.levels[levelIndex].chickPositions.get(i)).y, (Integer) Metrics.levels[levelIndex].chickTypes.get(i)));
     	}
     	buildTrack(Metrics.levels[levelIndex].shape);
     }
@@ -228,7 +228,7 @@ public class LevelWorld extends PhysicsLayer implements FixtureDefs{
     	}
     	// Below the level's target ratio the goal is reached; without failure, this leads
     	// to the win branch below.
-    	if((remainingArea/startArea)<Metrics.levels[levelIndex].scale){
+    	if((remainingArea/startArea)<Metrics.levels[levelIndex].targetRatio){
     		cannon.goalReached = true;
     	}
     	// Runs once, because running is cleared at the end.
