@@ -202,7 +202,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 	// calculate if a path between points is clear
 		private boolean isPathClear(PointF drawingStart, PointF touchMove2) {
 			
-			// Stops at the first chick whose circle of radius getSpeed() the segment hits. It
+			// Stops at the first chick whose circle of radius getRadius() the segment hits. It
 			// stores the segment's angle, endpoints and length in world fields and returns false.
 			// Returns true when no chick is hit.
 			Segment segment = new Segment(drawingStart,touchMove2);
@@ -211,7 +211,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 				
 				for (Chicken chick : world.chicks) {
 					
-					if (segment.hitsCircle(new PointF(chick.getX(),chick.getY()),chick.getSpeed())) {
+					if (segment.hitsCircle(new PointF(chick.getX(),chick.getY()),chick.getRadius())) {
 						
 						float length = (float) Math
 								.sqrt((drawingStart.x - touchMove2.x)

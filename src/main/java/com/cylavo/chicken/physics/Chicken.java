@@ -26,7 +26,7 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 	private double vx;
 	private double vy;
 	private int chickType;
-	private float speed;
+	private float radius;
 	private int invisiblePeriod;
 	private int explodeDelay;
 	public boolean damping;
@@ -77,40 +77,40 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 		if (this.chickType == 22) {
 			// vx is uniform in [-8, 8) and vy takes the remaining magnitude with a random sign, so
 			// the start speed is always 8 before scaling; e.g. vx 4.8 gives vy ±6.4. Any other
-			// chickType leaves vx, vy and speed at zero.
+			// chickType leaves vx, vy and radius at zero.
 			vx = Math.random()*8*2 - 8;
 			vy = Math.sqrt((8)*(8) - (vx)*(vx))*(Math.random()>0.5?1:-1);
-			speed = 21.08f;
+			radius = 21.08f;
 		} else if (this.chickType == 23) {
 			vx = Math.random()*10*2 - 10;
 			vy = Math.sqrt((10)*(10) - (vx)*(vx))*(Math.random()>0.5?1:-1);
-			speed = 21.08f;
+			radius = 21.08f;
 		} else if (this.chickType == 24) {
 			vx = Math.random()*12*2 - 12;
 			vy = Math.sqrt((12)*(12) - (vx)*(vx))*(Math.random()>0.5?1:-1);
-			speed = 20.61f;
+			radius = 20.61f;
 		} else if (this.chickType == 31) {
 			vx = Math.random()*7*2 - 7;
 			vy = Math.sqrt((7)*(7) - (vx)*(vx))*(Math.random()>0.5?1:-1);
-			speed = 22.08f;
+			radius = 22.08f;
 		} else if (this.chickType == 29) {
 			invisiblePeriod = 275;
 			vx = Math.random()*9*2 - 9;
 			vy = Math.sqrt((9)*(9) - (vx)*(vx))*(Math.random()>0.5?1:-1);
-			speed = 23.286f;
+			radius = 23.286f;
 		} else if (this.chickType == 32) {
 			// Fuse length in frames, from 500 up to but not including 750.
 			explodeDelay = (int) (500 + (Math.random()*10*25));
 			vx = Math.random()*7*2 - 7;
 			vy = Math.sqrt((7)*(7) - (vx)*(vx))*(Math.random()>0.5?1:-1);
-			speed = 37.34f;
+			radius = 37.34f;
 		}
-		// Scaling follows the type branch so every type is scaled once; setInitialHeight must come
-		// after, as it reads the scaled speed.
+		// Scaling follows the type branch so every type is scaled once; addBodyCircle must come
+		// after, as it reads the scaled radius.
 		vx *= Metrics.scale;
 		vy *= Metrics.scale;
-		speed *= Metrics.scale;
-		setInitialHeight();
+		radius *= Metrics.scale;
+		addBodyCircle();
 		Vector2 vel = new Vector2((float) vx,(float) vy);
 		body.setLinearVelocity(vel);
 
@@ -129,9 +129,9 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 		}
 	}
 	
-	private void setInitialHeight() {
+	private void addBodyCircle() {
 		// E.g. type 22 at scale 1 passes 21.08 - 5 = 16.08.
-		float testStart = speed - 5*Metrics.scale;
+		float testStart = radius - 5*Metrics.scale;
 		super.addFixture(bladeFixture,testStart);
 	}
 
@@ -343,8 +343,8 @@ public class Chicken extends PhysicsElf implements FixtureDefs {
 		return body.getLinearVelocity();
 	}
 	
-	public float getSpeed() {
-		return speed;
+	public float getRadius() {
+		return radius;
 	}
 	
 	public float getX() {
