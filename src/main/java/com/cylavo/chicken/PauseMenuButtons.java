@@ -50,9 +50,9 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
 
     @Override
     public boolean onTouch(MotionEvent e) {
-        // 0 is MotionEvent.ACTION_DOWN. Tests run slot3, slot2, slot1, then slot4, so overlapping
+        // Tests run slot3, slot2, slot1, then slot4, so overlapping
         // boxes go to the earlier one. Bounds are strict, so a touch exactly on an edge misses.
-        if (e.getAction() == 0) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
             touchPoint.x = viewport.screenToLogicX(e.getX(), e.getY());
             touchPoint.y = viewport.screenToLogicY(e.getX(), e.getY());
             if (touchPoint.x > layout.slot3X && touchPoint.x < layout.slot3X + againWidth &&
@@ -92,7 +92,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
                 resumeHover = false;
                 skipHover = false;
             }
-        } else if (e.getAction() == 2) {
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             touchPoint.x = viewport.screenToLogicX(e.getX(), e.getY());
             touchPoint.y = viewport.screenToLogicY(e.getX(), e.getY());
             if (pressedButton == 1 && touchPoint.x > layout.slot3X && touchPoint.x < layout.slot3X + againWidth &&
@@ -126,7 +126,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
                 resumeHover = false;
                 skipHover = false;
             }
-        } else if (e.getAction() == 1) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP) {
             touchPoint.x = viewport.screenToLogicX(e.getX(), e.getY());
             touchPoint.y = viewport.screenToLogicY(e.getX(), e.getY());
             if (pressedButton == 1 && touchPoint.x > layout.slot3X && touchPoint.x < layout.slot3X + againWidth &&

@@ -1,6 +1,7 @@
 package com.cylavo.chicken;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.cylavo.chicken.pathfinding.TypedGraph;
 import com.cylavo.elfEngine.BitmapCache;
@@ -52,7 +53,7 @@ class StageBackground extends ChickenBaseElf {
 			++gameScene.frameCounter;
 			canvas.save();
 			canvas.clipRect(gameScene.bottomArea);
-			canvas.drawColor(0xFF000000);
+			canvas.drawColor(Color.BLACK);
 			canvas.restore();
 			canvas.save();
 			canvas.clipRect(gameScene.middleArea);
@@ -93,7 +94,7 @@ class StageBackground extends ChickenBaseElf {
 		if (gameScene.overlayVisible) {
 			canvas.save();
 			canvas.clipRect(gameScene.bottomArea);
-			canvas.drawColor(0xFF000000);
+			canvas.drawColor(Color.BLACK);
 			canvas.restore();
 			canvas.save();
 			canvas.clipRect(gameScene.middleArea);
@@ -111,7 +112,7 @@ class StageBackground extends ChickenBaseElf {
 		} else if (gameScene.clipCount > 0) {
 			canvas.save();
 			canvas.clipRect(gameScene.bottomArea);
-			canvas.drawColor(0xFF000000);
+			canvas.drawColor(Color.BLACK);
 			canvas.restore();
 			canvas.save();
 			canvas.clipRect(gameScene.middleArea);
