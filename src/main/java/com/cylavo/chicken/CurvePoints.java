@@ -3,7 +3,8 @@ package com.cylavo.chicken;
 import android.graphics.PointF;
 
 /**
- * Three-point curve that keeps the caller's PointF objects, not copies. kind is always 2 here.
+ * The stroke of one edge: start is its midpoint, control and end its ends, duration its edge
+ * type. It keeps the caller's PointF objects, not copies. kind is always 2 here.
  */
 class CurvePoints {
     public PointF start;

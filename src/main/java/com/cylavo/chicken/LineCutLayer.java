@@ -170,12 +170,12 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 						world.reflectPoint(world.lastSegment, im.getCenter());
 						game.getSoundManager().play(R.raw.liba);
 						
-						// A flash needs a piece larger than a sixth of the starting area (startArea
+						// A buff needs a piece larger than a sixth of the starting area (startArea
 						// 600 needs more than 100), an empty debris list and stage 8 or later.
 						// Adding to debris keeps it to at most one per cut.
 						if (im.getArea() > world.startArea  / 6
 								&& world.debris.size()==0 &&game.stageIndex>=8) {
-							// add flashing
+							// launch a buff
 							Buff flash = new Buff(game, world,
 									world.lastSegment, world.reflectPoint(
 											world.lastSegment, im.getCenter()));

@@ -138,8 +138,8 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 					owner.stage++;
 					type=3;
 				} else {
-					// Example with bonus 3: stage 0 to 1 requests the second shot; 1 to 2 removes
-					// the first shot; at 2 nothing happens.
+					// Example with bonus 3: stage 0 to 1 requests the second shot; 1 to 2 only
+					// steps; 2 to 3 removes the first shot.
 					if (owner.stage<owner.bonus-1 && owner.stage==0) { 
 						owner.stage++;
 						requestNext=true;

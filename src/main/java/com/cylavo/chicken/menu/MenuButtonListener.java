@@ -58,7 +58,6 @@ class MenuButtonListener extends ClickListener {
 			owner.sendMessage(28);
 			
 			// Builds the store link from this app's own package name, so nothing is hard-coded.
-			// The scene switch above happens first.
 			final Uri uri = Uri.parse("market://details?id=" + owner.getActivity().getPackageName());
 			final Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
