@@ -399,7 +399,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 						SparkEffect effect = new SparkEffect(game,result.x,result.y);
 									world.add(effect);
 					} else {
-						// compute rope end location
+						// the rope starts where the drag entered
 						dragStart.x = result.x;
 						dragStart.y = result.y;
 						dragging = true;
@@ -476,7 +476,7 @@ public class LineCutLayer extends ChickenBaseElf implements FixtureDefs,
 			// move.
 			touchValid = inBounds;
 
-			// set to old position
+			// keep this point for the next step
 			touchDown.x = touchMove.x;
 			touchDown.y = touchMove.y;
 

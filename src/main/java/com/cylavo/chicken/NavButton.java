@@ -53,7 +53,6 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 	
 	final HelpLayer owner;
 
-	/** Constructor */
 	public NavButton(HelpLayer mediumShotLayer, ElfScene game,int type) {
 		super(game, ElfType.FROEGROUND);
 		owner = mediumShotLayer;
@@ -65,7 +64,6 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 		pressedPlay = false;
 	}
 
-	/** Process the Touch */
 	@Override
 	public boolean onTouch(MotionEvent inEvent) {
 		if (inEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -215,7 +213,6 @@ class NavButton extends ChickenBaseElf implements TouchListener {
 		super.destroy();
 	}
 	
-	/** Draw the button */
 	@Override
 	public void draw(Canvas aCanvas) {
 

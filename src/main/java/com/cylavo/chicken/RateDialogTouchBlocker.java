@@ -20,7 +20,6 @@ class RateDialogTouchBlocker extends ChickenBaseElf implements TouchListener {
 		return true; // claims click as its own
 	}
 
-	/** Constructor */
 	public RateDialogTouchBlocker(RateDialog owner,GameScene game) {
 		super(game, ElfType.MEDIUM_SHOT);
 		this.owner = owner;
