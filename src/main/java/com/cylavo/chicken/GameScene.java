@@ -19,9 +19,9 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	public int stageIndex;
 	public LevelWorld physicsWorld;
 	public MainActivity activity;
-	public boolean pauseRequested;
+	public boolean pauseMenuOpen;
 	public boolean skipDialogOpen;
-	public boolean endRequested;
+	public boolean pauseMenuClosing;
 	public boolean skipDialogClosing;
 	public boolean showMenu;
 	public boolean rateDialogOpen;
@@ -47,9 +47,9 @@ public class GameScene extends ElfScene implements FixtureDefs {
 		this.levelId = levelId;
 		this.stageIndex = stageIndex;
 		this.activity = activity;
-		this.pauseRequested = false;
+		this.pauseMenuOpen = false;
 		this.skipDialogOpen = false;
-		this.endRequested = false;
+		this.pauseMenuClosing = false;
 		this.skipDialogClosing = false;
 		this.showMenu = true;
 		this.rateDialogOpen = false;
@@ -133,8 +133,8 @@ public class GameScene extends ElfScene implements FixtureDefs {
 	 */
 	@Override
 	protected void onBack() {
-		if (pauseRequested) {
-			endRequested = true;
+		if (pauseMenuOpen) {
+			pauseMenuClosing = true;
 		} else if (skipDialogOpen) {
 			skipDialogClosing = true;
 		} else if (rateDialogOpen) {

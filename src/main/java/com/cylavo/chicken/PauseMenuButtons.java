@@ -143,7 +143,7 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
             } else if (pressedButton == 3 && touchPoint.x > layout.slot1X && touchPoint.x < layout.slot1X + againWidth &&
                     touchPoint.y > layout.slot1Y && touchPoint.y < layout.slot1Y + againHeight) {
                 screen.getSoundManager().play(R.raw.click);
-                screen.endRequested = true;
+                screen.pauseMenuClosing = true;
             } else if (pressedButton == 4 && touchPoint.x > layout.slot4X && touchPoint.x < layout.slot4X + skipWidth &&
                     touchPoint.y > layout.slot4Y && touchPoint.y < layout.slot4Y + skipHeight) {
                 screen.getSoundManager().play(R.raw.click);
@@ -166,11 +166,11 @@ class PauseMenuButtons extends ChickenBaseElf implements TouchListener {
 
     @Override
     public void destroy() {
-        // Teardown marks the menu as shown and clears endRequested and overlayVisible. This lets
+        // Teardown marks the menu as shown and clears pauseMenuClosing and overlayVisible. This lets
         // the scene leave the pause state.
         screen.showMenu = true;
         game.removeTouchListener(this);
-        screen.endRequested = false;
+        screen.pauseMenuClosing = false;
         screen.overlayVisible = false;
     }
 

@@ -39,14 +39,14 @@ public class PauseOverlay extends ElfGroup implements FixtureDefs {
 		add(new PauseMenuButtons(this, this.scene));
 		scene.overlayVisible = true;
 		scene.pauseScene();
-		scene.pauseRequested = true;
+		scene.pauseMenuOpen = true;
 		scene.showMenu = false;
 		this.calc();
 	}
 
 	@Override
 	public void draw(Canvas c) {
-		if (scene.pauseRequested) {
+		if (scene.pauseMenuOpen) {
 			frameCount++;
 			// Once both arrays have been played, the frame keeps its final scale and rotation.
 			if (frameCount > scaleSteps.length & frameCount > rotateSteps.length)
@@ -62,9 +62,9 @@ public class PauseOverlay extends ElfGroup implements FixtureDefs {
 				}
 			}
 			// On end, the arrays are played backwards. When both reach 0, the scene resumes and
-			// pauseRequested is cleared, which also ends isValid. frameCounter is reset so
+			// pauseMenuOpen is cleared, which also ends isValid. frameCounter is reset so
 			// StageBackground repaints the full middle band.
-			if (scene.endRequested == true) {
+			if (scene.pauseMenuClosing == true) {
 				if (this.scaleRemaining > 0) {
 					super.setFrameScale(scaleSteps[this.scaleRemaining - 1], scaleSteps[this.scaleRemaining - 1]);
 					this.scaleRemaining--;
@@ -75,7 +75,7 @@ public class PauseOverlay extends ElfGroup implements FixtureDefs {
 				}
 				if (this.scaleRemaining == 0 && this.rotateRemaining == 0) {
 					scene.resumeScene();
-					scene.pauseRequested = false;
+					scene.pauseMenuOpen = false;
 					scene.resetFrameCounter();
 				}
 			}
@@ -88,6 +88,6 @@ public class PauseOverlay extends ElfGroup implements FixtureDefs {
 	 */
 	@Override
 	public boolean isValid() {
-		return scene.pauseRequested;
+		return scene.pauseMenuOpen;
 	}
 }

@@ -67,9 +67,9 @@ public class SkipDialog extends ElfGroup implements FixtureDefs{
 	
 	@Override
 	public void draw(Canvas canvas) {
-		// While the dialog is up, pauseRequested is forced off on every frame.
+		// While the dialog is up, pauseMenuOpen is forced off on every frame.
 		if (scene.skipDialogOpen) 
-			scene.pauseRequested = false; 
+			scene.pauseMenuOpen = false; 
 		if (scene.skipDialogClosing) {
 			// Both counters step once per frame. The tables have the same length, so they reach 0
 			// together.
