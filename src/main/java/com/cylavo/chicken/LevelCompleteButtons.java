@@ -116,11 +116,11 @@ class LevelCompleteButtons extends ChickenBaseElf implements TouchListener {
 				this.scene.getSoundManager().play(R.raw.click);
 				this.scene.getSoundManager().stopAll();
 				this.scene.sendMessage(25);
-			} else if ((!layer.introDone)
+			} else if ((!layer.nextChosen)
 					&& (pressedButton == 3)
 					&& (touchPoint.x > layer.titleX && touchPoint.x < layer.titleX + this.buttonWidth
 							&& touchPoint.y > layer.titleY && touchPoint.y < layer.titleY + this.buttonHeight)) {
-				layer.introDone = true;
+				layer.nextChosen = true;
 				this.scene.getSoundManager().play(R.raw.click);
 				this.scene.activity.stage++;
 				// After the increment, stages 0, 5, 6, 8, 12, 16 and 21 are copied into

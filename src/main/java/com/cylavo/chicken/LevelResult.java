@@ -29,15 +29,15 @@ public class LevelResult extends ElfFrame implements FixtureDefs{
 	
 	int frameCount = -1;
 	
-	boolean drawPending = false;
-	int centerStep = 0;
+	boolean newScoreShake = false;
+	int newScoreShakeStep = 0;
 	
-	boolean shareTriggered = false;
-	int shareStep = 0;
+	boolean skipPointShake = false;
+	int skipPointShakeStep = 0;
 	
 	
 	int introFrames = 6;
-	boolean introDone = false;
+	boolean nextChosen = false;
 	
 	public LevelResult(GameScene game) {
 		super(game, ElfType.FROEGROUND, 0, 0, GAME_WIDTH, GAME_HEIGHT);
@@ -174,22 +174,22 @@ public class LevelResult extends ElfFrame implements FixtureDefs{
 		if (frameCount == 50) game.getSoundManager().playVictory();
 		
 		// Two-frame nudge: offset by one unit on the 480x160 grid, then back to centre.
-		if (drawPending && centerStep == 0) {
-			centerStep++;
+		if (newScoreShake && newScoreShakeStep == 0) {
+			newScoreShakeStep++;
 			super.setFrameCentre(GAME_WIDTH / 2 + GAME_WIDTH / 480,
 					GAME_HEIGHT / 2 + GAME_HEIGHT / 160);
-		} else if (drawPending && centerStep == 1) {
-			centerStep++;
+		} else if (newScoreShake && newScoreShakeStep == 1) {
+			newScoreShakeStep++;
 			super.setFrameCentre(GAME_WIDTH / 2, GAME_HEIGHT / 2);
 		}
 		
-		// shareTriggered is set by SkipPointEffect on its 20th frame.
-		if (shareTriggered && shareStep == 0) {
-			shareStep++;
+		// skipPointShake is set by SkipPointEffect on its 20th frame.
+		if (skipPointShake && skipPointShakeStep == 0) {
+			skipPointShakeStep++;
 			super.setFrameCentre(GAME_WIDTH / 2 + GAME_WIDTH / 480,
 					GAME_HEIGHT / 2 + GAME_HEIGHT / 160);
-		} else if (shareTriggered && shareStep == 1) {
-			shareStep++;
+		} else if (skipPointShake && skipPointShakeStep == 1) {
+			skipPointShakeStep++;
 			super.setFrameCentre(GAME_WIDTH / 2, GAME_HEIGHT / 2);
 		}
 		

@@ -19,7 +19,7 @@ class ScoreFlashLayer extends ChickenBaseElf {
 	@Override
 	public void draw(Canvas c) {
 		// delay counts frames. Frames 1–9 slide the badge in; at frame 10 the formula reaches
-		// (0.71875, 0.3125) and it stays there. drawPending and the sound fire once.
+		// (0.71875, 0.3125) and it stays there. newScoreShake and the sound fire once.
 		delay++;
 		c.save();
 		if (delay<10) {
@@ -31,7 +31,7 @@ class ScoreFlashLayer extends ChickenBaseElf {
 			c.drawBitmap(BitmapCache.get(scene,
 					R.drawable.newscore),screenWidth*0.71875f,
 					screenHeight*0.3125f, paint);
-			hostRef.drawPending=true;
+			hostRef.newScoreShake=true;
 			scene.getSoundManager().play(R.raw.gai);
 		} else {
 			c.drawBitmap(BitmapCache.get(scene,

@@ -32,7 +32,7 @@ class SkipPointEffect extends ChickenBaseElf {
 					0.5208333f * screenWidth,
 					0.3125f * screenHeight, paint);
 			// Runs once, on frame 20 only.
-			owner.shareTriggered = true;
+			owner.skipPointShake = true;
 			elfGame.getSoundManager().play(R.raw.gai);
 		} else if (frames > 20) {
 			canvas.drawBitmap(BitmapCache.get(elfGame,R.drawable.skippoint),
